@@ -3,6 +3,8 @@ package com.motorola.notification.plugins.detaildeview;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.motorola.notification.plugins.external.message.htmlview.DetailedViewFile;
+
 public class PluginDetailedViewDataPckt extends DetailedViewDataPckt implements Parcelable{
 
 	
@@ -15,7 +17,7 @@ public class PluginDetailedViewDataPckt extends DetailedViewDataPckt implements 
 	    
     public String mMsgBody;
 	
-    public HTMLFile [] files;
+    public DetailedViewFile [] files;
 	
 	public PluginDetailedViewDataPckt(){}
 
@@ -35,12 +37,12 @@ public class PluginDetailedViewDataPckt extends DetailedViewDataPckt implements 
     	// stays 0, which skips the copy loop.
     	filesReadTemp = in.readParcelableArray(getClass().getClassLoader());
     	if ((null != filesReadTemp)){
-    		files=new HTMLFile[filesReadTemp.length];
+    		files=new DetailedViewFile[filesReadTemp.length];
     		i = 0;
     		k = filesReadTemp.length;
     	}
     	for (int j=i; j < k; j++) {
-    		files[j-i] = (HTMLFile)filesReadTemp[j-i];
+    		files[j-i] = (DetailedViewFile)filesReadTemp[j-i];
     	}
     }
     

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.elmetor.android.kit.PebbleKit;
+import com.getpebble.android.kit.PebbleKit;
 
 public class SystemUtil {
 	
