@@ -1,6 +1,7 @@
 package ru.renlavan.weardevice.sony.smartwatch.notes;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -8,14 +9,18 @@ import android.widget.TextView;
 
 import com.selretro.library.views.StaggeredGridView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper;
 
@@ -27,7 +32,20 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 @RunWith(RobolectricTestRunner.class)
 public class IndexTest {
 
-    static String store(String title, String text, boolean enabled) {
+    /**
+     * Shifts the default time zone so that local time is between 12:00 and 13:00, inside the
+     * reminders' 10:00 to 19:00 windows whenever the tests run, and drops the receivers that
+     * earlier tests left in the process-wide LocalBroadcastManager.
+     */
+    public static void freshApp() throws Exception {
+        int utcHour = (int) (System.currentTimeMillis() / 3600000 % 24);
+        TimeZone.setDefault(new SimpleTimeZone((12 - utcHour) * 3600000, "Noon"));
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    public static String store(String title, String text, boolean enabled) {
         ReminderDataHelper.Reminder reminder = new ReminderDataHelper.Reminder();
         reminder.setTitle(title);
         reminder.setText(text);
@@ -38,7 +56,7 @@ public class IndexTest {
         return ReminderDataHelper.insertNewReminder(RuntimeEnvironment.getApplication(), reminder);
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<String>();
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
@@ -48,6 +66,11 @@ public class IndexTest {
             }
         }
         return texts;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        freshApp();
     }
 
     @Test

@@ -28,7 +28,8 @@ import ru.renlavan.weardevice.sony.smartwatch.notes.util.Log;
 
 /**
  * Started service that fires reminders and schedules the next alarm for each. It registers four
- * local receivers for REMINDER broadcasts and keeps them for its whole lifetime.
+ * local receivers for REMINDER and DELETE_REMINDER broadcasts and keeps them for its whole
+ * lifetime.
  */
 public class ReminderService extends Service {
 
@@ -62,12 +63,14 @@ public class ReminderService extends Service {
         motoactvStateReceiver = new MotoactvStateReceiver();
         pebbleStateReceiver = new PebbleStateReceiver();
 
-        // These are local, in-process registrations for the same action sent at the end of a fired
-        // reminder. onDestroy must unregister each of the four.
-        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(notificationBarReceiver, new IntentFilter(REMINDER));
-        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(sonyDevicesStateReceiver, new IntentFilter(REMINDER));
-        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(motoactvStateReceiver, new IntentFilter(REMINDER));
-        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(pebbleStateReceiver, new IntentFilter(REMINDER));
+        // These are local, in-process registrations for the actions sent at the end of a fired or
+        // deleted reminder. onDestroy must unregister each of the four.
+        IntentFilter filter = new IntentFilter(REMINDER);
+        filter.addAction(DELETE_REMINDER);
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(notificationBarReceiver, filter);
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(sonyDevicesStateReceiver, filter);
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(motoactvStateReceiver, filter);
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(pebbleStateReceiver, filter);
     }
 
     @Override
@@ -135,10 +138,10 @@ public class ReminderService extends Service {
 
             Calendar dailyReminder = CalendarUtil.getTimeFromString(reminder.getDailyReminder());
             // This is the interval between notifications, taken from the daily-reminder time. Its
-            // minute part alone gives, for example, 30 * 60 * 1000 = 1,800,000 ms. The int
-            // products stay far below overflow.
+            // minute part alone gives, for example, 30 * 60 * 1000 = 1,800,000 ms; a PM hour adds
+            // 12 hours. The int products stay far below overflow.
             long dailyReminderMillis = dailyReminder.get(Calendar.MINUTE) * 60 * 1000 +
-                    (dailyReminder.get(Calendar.HOUR) + dailyReminder.get(Calendar.HOUR) * dailyReminder.get(Calendar.AM_PM)) * 60 * 60 * 1000;
+                    (dailyReminder.get(Calendar.HOUR) + 12 * dailyReminder.get(Calendar.AM_PM)) * 60 * 60 * 1000;
 
             // The reminder fires when now is inside the window (end inclusive) and the stored next
             // time has been reached. The next alarm is set first, then the times are saved, then
