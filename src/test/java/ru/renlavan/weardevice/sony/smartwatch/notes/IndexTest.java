@@ -1,9 +1,17 @@
 package ru.renlavan.weardevice.sony.smartwatch.notes;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,16 +23,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper;
+import ru.renlavan.weardevice.sony.smartwatch.notes.services.ReminderService;
+import ru.renlavan.weardevice.sony.smartwatch.notes.ui.ReminderActivity;
+import ru.renlavan.weardevice.sony.smartwatch.notes.ui.SharingModeChooserFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
@@ -68,6 +84,31 @@ public class IndexTest {
         return texts;
     }
 
+    static Index launch(Intent intent) {
+        Index index = Robolectric.buildActivity(Index.class, intent).setup().get();
+        idleMainLooper();
+        return index;
+    }
+
+    /** The grid's item that shows this title. */
+    public static View item(Activity activity, String title) {
+        ViewGroup grid = (ViewGroup) activity.findViewById(R.id.view_reminders_list_list);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).contains(title)) {
+                return grid.getChildAt(i);
+            }
+        }
+        throw new AssertionError("No item " + title);
+    }
+
+    private static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     @Before
     public void setUp() throws Exception {
         freshApp();
@@ -77,9 +118,7 @@ public class IndexTest {
     public void mainScreenShowsRemindersAndSwitchesViewMode() {
         store("Milk", "buy milk", true);
         store("Call", "call mom", false);
-        Index index = Robolectric.buildActivity(Index.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        idleMainLooper();
+        Index index = launch(launcher());
 
         StaggeredGridView grid = (StaggeredGridView) index.findViewById(R.id.view_reminders_list_list);
         assertEquals(2, grid.getChildCount());
@@ -97,5 +136,139 @@ public class IndexTest {
         shadowOf(index).clickMenuItem(R.id.menu_notes_list_view_mode);
         idleMainLooper();
         assertTrue(index.findViewById(R.id.view_reminders_list_list) instanceof StaggeredGridView);
+    }
+
+    @Test
+    public void quickBarCreatesAndMergesTypedTextOnly() {
+        String milk = store("Milk", "milk", true);
+        Index index = launch(launcher());
+        EditText quick = (EditText) index.findViewById(R.id.action_bar_quick_note);
+        assertEquals(View.GONE, index.findViewById(R.id.action_bar_send_to_watch).getVisibility());
+
+        index.findViewById(R.id.action_bar_create_reminder).performClick();
+        index.findViewById(R.id.action_bar_merge_reminder).performClick();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertNull(index.getActionMode());
+
+        quick.setText("eggs");
+        index.findViewById(R.id.action_bar_create_reminder).performClick();
+        Intent create = shadowOf(app()).getNextStartedActivity();
+        assertEquals("", quick.getText().toString());
+        ReminderActivity setup = Robolectric.buildActivity(ReminderActivity.class, create).setup().get();
+        idleMainLooper();
+        assertEquals("eggs", ((EditText) setup.findViewById(R.id.view_reminder_setup_message_text)).getText().toString());
+
+        quick.setText("eggs");
+        index.findViewById(R.id.action_bar_merge_reminder).performClick();
+        assertNotNull(index.getActionMode());
+        item(index, "Milk").performClick();
+        idleMainLooper();
+        assertEquals("milk\neggs", ReminderDataHelper.getReminderForId(app(), milk).getText());
+        assertNull(index.getActionMode());
+        assertEquals(ReminderService.REMINDER, shadowOf(app()).getNextStartedService().getAction());
+    }
+
+    @Test
+    public void tapOpensTheReminderAndCancelsItsNotification() {
+        String id = store("Milk", "buy milk", true);
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(Integer.parseInt(id), new Notification());
+        Index index = launch(launcher());
+        item(index, "Milk").performClick();
+
+        Intent open = shadowOf(app()).getNextStartedActivity();
+        assertEquals(ReminderService.NAVIGATE_TO_REMINDER, open.getAction());
+        Index overview = launch(open);
+        List<String> shown = texts(overview.findViewById(R.id.view_index_container));
+        assertEquals(Arrays.asList("Milk", "buy milk", "10:00", "19:00", ""), shown);
+        assertNull(shadowOf(manager).getNotification(Integer.parseInt(id)));
+    }
+
+    @Test
+    public void overviewEditsDeletesAndShares() {
+        String id = store("Milk", "buy milk", true);
+        Intent open = new Intent(app(), Index.class).setAction(ReminderService.NAVIGATE_TO_REMINDER)
+                .putExtra(ReminderService.REMINDER_ID_EXTRA, id);
+        Index index = launch(open);
+
+        shadowOf(index).clickMenuItem(R.id.menu_reminder_overview_settings);
+        idleMainLooper();
+        ((EditText) index.findViewById(R.id.view_reminder_setup_title)).setText("Milk and bread");
+        ((CheckBox) index.findViewById(R.id.view_reminder_setup_turn_on_checkbox)).setChecked(false);
+        shadowOf(index).clickMenuItem(R.id.menu_reminder_setup_save);
+        idleMainLooper();
+        ReminderDataHelper.Reminder saved = ReminderDataHelper.getReminderForId(app(), id);
+        assertEquals("Milk and bread", saved.getTitle());
+        assertEquals("buy milk", saved.getText());
+        assertFalse(saved.isEnabled());
+        assertEquals(id, shadowOf(app()).getNextStartedService().getStringExtra(ReminderService.REMINDER_ID_EXTRA));
+        assertEquals("Milk and bread", ((TextView) index.findViewById(R.id.view_reminder_detailed_view_title)).getText().toString());
+
+        shadowOf(index).clickMenuItem(R.id.menu_reminder_overview_share);
+        idleMainLooper();
+        assertTrue(index.getSupportFragmentManager().findFragmentByTag("sharing_chooser") instanceof SharingModeChooserFragment);
+
+        shadowOf(index).clickMenuItem(R.id.menu_reminder_overview_delete);
+        assertNull(ReminderDataHelper.getReminderForId(app(), id));
+    }
+
+    @Test
+    public void selectionModeCountsDeletesStartsAndMerges() {
+        String a = store("A", "a", true);
+        String b = store("B", "b", false);
+        String c = store("C", "c", true);
+        String gone = store("Gone", "x", true);
+        Index index = launch(launcher());
+
+        item(index, "Gone").performLongClick();
+        assertEquals("1", index.getActionMode().getTitle().toString());
+        clickAction(index, R.id.menu_delete);
+        assertNull(ReminderDataHelper.getReminderForId(app(), gone));
+        assertEquals(3, ((ViewGroup) index.findViewById(R.id.view_reminders_list_list)).getChildCount());
+
+        item(index, "B").performLongClick();
+        Menu menu = index.getActionMode().getMenu();
+        assertTrue(menu.findItem(R.id.menu_share).isVisible());
+        assertTrue(menu.findItem(R.id.menu_start_reminder).isVisible());
+        assertFalse(menu.findItem(R.id.menu_stop_reminder).isVisible());
+        assertFalse(menu.findItem(R.id.menu_merge_reminders).isVisible());
+        assertFalse(menu.findItem(R.id.menu_send_to_watch).isVisible());
+        clickAction(index, R.id.menu_start_reminder);
+        assertTrue(ReminderDataHelper.getReminderForId(app(), b).isEnabled());
+        assertEquals(b, shadowOf(app()).getNextStartedService().getStringExtra(ReminderService.REMINDER_ID_EXTRA));
+
+        item(index, "A").performLongClick();
+        item(index, "B").performLongClick();
+        item(index, "C").performLongClick();
+        assertEquals("3", index.getActionMode().getTitle().toString());
+        assertTrue(index.getActionMode().getMenu().findItem(R.id.menu_merge_reminders).isVisible());
+        assertFalse(index.getActionMode().getMenu().findItem(R.id.menu_share).isVisible());
+        clickAction(index, R.id.menu_merge_reminders);
+        assertEquals("a\nb\nc\n", ReminderDataHelper.getReminderForId(app(), a).getText());
+        assertNull(ReminderDataHelper.getReminderForId(app(), b));
+        assertNull(ReminderDataHelper.getReminderForId(app(), c));
+        assertNull(index.getActionMode());
+    }
+
+    private static void clickAction(Index index, int id) {
+        index.onActionItemClicked(index.getActionMode(), index.getActionMode().getMenu().findItem(id));
+        idleMainLooper();
+    }
+
+    @Test
+    public void rateAndFeedbackStartTheirIntents() {
+        Index index = launch(launcher());
+        shadowOf(index).clickMenuItem(R.id.menu_feedback);
+        Intent chooser = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        shadowOf(index).clickMenuItem(R.id.menu_rate_app);
+        assertEquals("market://details?id=ru.renlavan.weardevice.sony.smartwatch.notes",
+                shadowOf(app()).getNextStartedActivity().getDataString());
+
+        shadowOf(app()).checkActivities(true);
+        shadowOf(index).clickMenuItem(R.id.menu_rate_app);
+        assertEquals(index.getString(R.string.error_no_google_play), ShadowToast.getTextOfLatestToast());
     }
 }
