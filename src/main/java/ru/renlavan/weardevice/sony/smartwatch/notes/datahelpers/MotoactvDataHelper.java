@@ -80,8 +80,8 @@ public class MotoactvDataHelper extends SQLiteOpenHelper {
 		// The limit is stored as a string preference with default "5". A non-numeric value throws
 		// NumberFormatException.
 		int notesmaxcount = Integer.parseInt(sp.getString("store_messages_count", "5"));
-		// delete the oldest one
-		if (cursor.getCount() > notesmaxcount)
+		// delete the oldest one, so that the insert below leaves notesmaxcount notes
+		if (cursor.getCount() >= notesmaxcount)
 		{
 
 			String sql = "DELETE FROM " + NOTES_TABLE_NAME + 
