@@ -3,6 +3,7 @@ package ru.renlavan.weardevice.sony.smartwatch.notes.services;
 import android.accessibilityservice.AccessibilityService;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.accessibility.AccessibilityEvent;
 
 /**
@@ -24,8 +25,8 @@ public class NotificationService extends AccessibilityService{
 		
 		Intent intent = new Intent(context, addOnClass);
 		intent.setAction("show_notification");
-		// The text sent is the event's before-text, not its current text.
-		intent.putExtra("thicker_text", event.getBeforeText().toString());
+		// A notification event carries the notification's ticker text as its text.
+		intent.putExtra("thicker_text", TextUtils.join("\n", event.getText()));
 		intent.putExtra("caller",event.getPackageName());				
 		this.getApplicationContext().startService(intent);
 		

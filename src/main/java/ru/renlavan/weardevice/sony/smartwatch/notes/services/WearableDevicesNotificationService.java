@@ -11,7 +11,6 @@ import ru.renlavan.weardevice.sony.smartwatch.notes.R;
 import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.MotoactvStateReceiver;
 import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.PebbleStateReceiver;
 import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.SonyDevicesStateReceiver;
-import ru.renlavan.weardevice.sony.smartwatch.notes.util.Log;
 
 /**
  * IntentService that forwards a text notification as a local ACTION_SEND broadcast. Intents are
@@ -39,8 +38,6 @@ public class WearableDevicesNotificationService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        Log.shortToast(getApplicationContext(), intent.getAction());
-
         if(intent != null && SEND_ACTION.equals(intent.getAction())) {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             // Sharing is off unless the user enabled the preference; when it is false, nothing is
@@ -54,7 +51,6 @@ public class WearableDevicesNotificationService extends IntentService {
                 // getPackage() is null unless the incoming intent was addressed to a package, so
                 // "caller" can be null.
                 sonyIntent.putExtra("caller", intent.getPackage());
-                sonyIntent.setType("text/plain");
                 sonyIntent.setAction(Intent.ACTION_SEND);
 
                 SonyDevicesStateReceiver sonyDevicesStateReceiver = new SonyDevicesStateReceiver();

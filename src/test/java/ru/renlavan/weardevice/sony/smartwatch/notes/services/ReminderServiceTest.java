@@ -45,7 +45,7 @@ public class ReminderServiceTest {
         alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     }
 
-    static void run(String action, String id) {
+    public static void run(String action, String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReminderService.class).setAction(action)
                 .putExtra(ReminderService.REMINDER_ID_EXTRA, id);
         Robolectric.buildService(ReminderService.class, intent).create().startCommand(0, 1);
