@@ -74,7 +74,9 @@ public class IndexTest {
 
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<String>();
-        if (view instanceof TextView) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        } else if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
