@@ -36,6 +36,7 @@ import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelp
 import ru.renlavan.weardevice.sony.smartwatch.notes.services.ReminderService;
 import ru.renlavan.weardevice.sony.smartwatch.notes.ui.ReminderActivity;
 import ru.renlavan.weardevice.sony.smartwatch.notes.ui.SharingModeChooserFragment;
+import ru.renlavan.weardevice.sony.smartwatch.notes.util.CalendarUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,6 +57,10 @@ public class IndexTest {
     public static void freshApp() throws Exception {
         int utcHour = (int) (System.currentTimeMillis() / 3600000 % 24);
         TimeZone.setDefault(new SimpleTimeZone((12 - utcHour) * 3600000, "Noon"));
+        // CalendarUtil keeps the time format, with its zone, from its first use.
+        Field timeFormat = CalendarUtil.class.getDeclaredField("timeFormat");
+        timeFormat.setAccessible(true);
+        timeFormat.set(null, null);
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
