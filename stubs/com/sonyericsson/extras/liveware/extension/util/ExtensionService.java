@@ -23,10 +23,8 @@ public abstract class ExtensionService extends Service {
     public static final String VIEW_EVENT_DETAIL = "com.sonyericsson.extras.liveware.aef.notification.VIEW_EVENT_DETAIL";
     public static final String REFRESH_REQUEST = "com.sonyericsson.extras.liveware.aef.notification.REFRESH_REQUEST";
 
-    protected final String mExtensionKey;
-
+    /** The extension key is the one that RegistrationInformation also names; nothing here reads it. */
     public ExtensionService(String extensionKey) {
-        mExtensionKey = extensionKey;
     }
 
     @Override
