@@ -19,6 +19,7 @@ import android.view.MenuItem;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.Arrays;
 import java.util.List;
 
 import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper;
@@ -87,10 +88,10 @@ public class Index extends ActionBarWithSelectionController {
             String scheme = data.getScheme();
             String host = data.getHost();
             // The URI host must equal the dailyhelper_scheme string. The path needs at least two
-            // segments or get() throws IndexOutOfBoundsException, and only the second segment is
+            // segments or it throws IndexOutOfBoundsException, and only the second segment is
             // used as the text.
             if (getString(R.string.dailyhelper_scheme).equals(host)) {
-                List<String> params = data.getPathSegments();
+                List<String> params = Arrays.asList(data.getEncodedPath().substring(1).split("/"));
                 String id = params.get(0);
                 String text = params.get(1);
 
@@ -101,8 +102,8 @@ public class Index extends ActionBarWithSelectionController {
                 intentSend.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intentSend.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.reminder_setup", true);
                 try {
-                    // Segments are already decoded by Uri, so this decodes again and turns '+'
-                    // into a space, e.g. "buy+milk" becomes "buy milk".
+                    // The segment is cut from the still encoded path, so this one decode undoes
+                    // URLEncoder and turns '+' into a space, e.g. "buy+milk" becomes "buy milk".
                     intentSend.putExtra(Intent.EXTRA_TEXT, URLDecoder.decode(text, "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     // If this is hit, EXTRA_TEXT stays unset and ReminderActivity is still
@@ -309,6 +310,11 @@ public class Index extends ActionBarWithSelectionController {
         if (R.id.menu_delete == item.getItemId()) {
             for (Long id : getSelectedItems()) {
                 ReminderDataHelper.deleteReminderById(getApplicationContext(), id + "");
+
+                Intent intent = new Intent(getApplicationContext(), ReminderService.class);
+                intent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", id + "");
+                intent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.DELETE_REMINDER");
+                startService(intent);
             }
             mode.finish();
             switchRemindersListViewMode();
@@ -388,6 +394,11 @@ public class Index extends ActionBarWithSelectionController {
                     builder.append(remindertmp.getText());
                     builder.append("\n");
                     ReminderDataHelper.deleteReminderById(getApplicationContext(), id.toString());
+
+                    Intent deleteIntent = new Intent(getApplicationContext(), ReminderService.class);
+                    deleteIntent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", id.toString());
+                    deleteIntent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.DELETE_REMINDER");
+                    startService(deleteIntent);
                 }
             }
             reminder.setText(reminder.getText() + "\n" + builder.toString());

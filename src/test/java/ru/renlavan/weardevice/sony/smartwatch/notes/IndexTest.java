@@ -16,6 +16,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selretro.library.views.StaggeredGridView;
+import com.sonyericsson.extras.liveware.aef.notification.Notification.Event;
+import com.sonyericsson.extras.liveware.aef.registration.Registration;
+import com.sonyericsson.extras.liveware.extension.util.ExtensionService;
+import com.sonyericsson.extras.liveware.host.HostProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +37,9 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper;
+import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.SonyAddOnService;
 import ru.renlavan.weardevice.sony.smartwatch.notes.services.ReminderService;
+import ru.renlavan.weardevice.sony.smartwatch.notes.services.ReminderServiceTest;
 import ru.renlavan.weardevice.sony.smartwatch.notes.ui.ReminderActivity;
 import ru.renlavan.weardevice.sony.smartwatch.notes.ui.SharingModeChooserFragment;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.CalendarUtil;
@@ -217,6 +223,9 @@ public class IndexTest {
 
         shadowOf(index).clickMenuItem(R.id.menu_reminder_overview_delete);
         assertNull(ReminderDataHelper.getReminderForId(app(), id));
+        Intent delete = shadowOf(app()).getNextStartedService();
+        assertEquals(ReminderService.DELETE_REMINDER, delete.getAction());
+        assertEquals(id, delete.getStringExtra(ReminderService.REMINDER_ID_EXTRA));
     }
 
     @Test
@@ -225,12 +234,27 @@ public class IndexTest {
         String b = store("B", "b", false);
         String c = store("C", "c", true);
         String gone = store("Gone", "x", true);
+        // "Gone" has fired: a notification and an event on a registered Sony watch.
+        Robolectric.setupContentProvider(HostProvider.class, Registration.AUTHORITY);
+        Robolectric.setupContentProvider(HostProvider.class, Event.URI.getAuthority());
+        Robolectric.buildService(SonyAddOnService.class, new Intent(ExtensionService.REGISTER_REQUEST)).create().startCommand(0, 1);
+        ReminderServiceTest.run(ReminderService.REMINDER, gone);
+        Robolectric.buildService(SonyAddOnService.class, shadowOf(app()).getNextStartedService()).create().startCommand(0, 1);
+        assertEquals(1, app().getContentResolver().query(Event.URI, null, null, null, null).getCount());
+        shadowOf(app()).clearStartedServices();
         Index index = launch(launcher());
 
         item(index, "Gone").performLongClick();
         assertEquals("1", index.getActionMode().getTitle().toString());
         clickAction(index, R.id.menu_delete);
         assertNull(ReminderDataHelper.getReminderForId(app(), gone));
+        Robolectric.buildService(ReminderService.class, shadowOf(app()).getNextStartedService()).create().startCommand(0, 1);
+        idleMainLooper();
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(manager).getNotification(Integer.parseInt(gone)));
+        Robolectric.buildService(SonyAddOnService.class, shadowOf(app()).getNextStartedService()).create().startCommand(0, 1);
+        assertEquals(0, app().getContentResolver().query(Event.URI, null, null, null, null).getCount());
+        shadowOf(app()).clearStartedServices();
         assertEquals(3, ((ViewGroup) index.findViewById(R.id.view_reminders_list_list)).getChildCount());
 
         item(index, "B").performLongClick();

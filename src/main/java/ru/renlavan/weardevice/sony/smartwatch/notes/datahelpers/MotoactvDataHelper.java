@@ -71,6 +71,10 @@ public class MotoactvDataHelper extends SQLiteOpenHelper {
 		MotoactvDataHelper helper = MotoactvDataHelper.instantiateDataHelper(c);
 		SQLiteDatabase db = helper.getWritableDatabase();
 		
+		// The row with the same key goes first, so a replace is not counted against the limit.
+		// String.valueOf turns a null key into "null", so this deletes rows holding that literal
+		// text.
+		db.delete(NOTES_TABLE_NAME, FRIEND_KEY + "=?", new String[] { String.valueOf(note.getFriendKey()) });
 		Cursor cursor = db.query(NOTES_TABLE_NAME, null, null, null, null, null, null);
 
 		
@@ -92,9 +96,6 @@ public class MotoactvDataHelper extends SQLiteOpenHelper {
 			db.execSQL(sql);
 		}
 		cursor.close();
-		// String.valueOf turns a null key into "null", so this deletes rows holding that literal
-		// text.
-		db.delete(NOTES_TABLE_NAME, FRIEND_KEY + "=?", new String[] { String.valueOf(note.getFriendKey()) });
 		db.insert(NOTES_TABLE_NAME, null, values);
 		helper.close();
 	}

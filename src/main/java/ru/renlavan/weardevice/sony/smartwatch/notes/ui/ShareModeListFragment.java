@@ -32,7 +32,8 @@ public class ShareModeListFragment extends Fragment {
         motoactvStateReceiver = new MotoactvStateReceiver();
         pebbleStateReceiver = new PebbleStateReceiver();
         // All three device receivers share the same local ACTION_SEND filter, so one local
-        // broadcast reaches each of them. They are unregistered after the wearable send.
+        // broadcast reaches each of them. They are unregistered after the wearable send and when
+        // the fragment is detached, whichever option ends the share.
         LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(sonyDevicesStateReceiver, new IntentFilter(Intent.ACTION_SEND));
         LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(motoactvStateReceiver, new IntentFilter(Intent.ACTION_SEND));
         LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(pebbleStateReceiver, new IntentFilter(Intent.ACTION_SEND));
@@ -59,6 +60,9 @@ public class ShareModeListFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(sonyDevicesStateReceiver);
+        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(motoactvStateReceiver);
+        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(pebbleStateReceiver);
     }
     class ShareSendClickListener implements View.OnClickListener {
         private final ShareModeListFragment fragment= ShareModeListFragment.this;

@@ -53,7 +53,9 @@ public abstract class BasicNotificationManagment extends ActionBarWithSelectionC
     public void onCollectionItemLongClick(long id) {
         super.onCollectionItemLongClick(id);
         // Copy handles a single note only, so it is hidden whenever more than one item is
-        // selected.
+        // selected. Deselecting the last item has already closed the mode, so there is no menu.
+        if(this.getActionMode() == null)
+            return;
         if(this.getSelectedItems().size()>1)
             this.getActionMode().getMenu().findItem(R.id.menu_copy_to_cliboard).setVisible(false);
         else

@@ -42,9 +42,9 @@ public class PebbleStateReceiverTest {
     }
 
     /** The notifications sent to the Pebble app, each as its one JSON object. */
-    private List<JSONObject> sentToPebble() throws Exception {
+    public static List<JSONObject> sentToPebble() throws Exception {
         List<JSONObject> sent = new ArrayList<JSONObject>();
-        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             if ("com.getpebble.action.SEND_NOTIFICATION".equals(intent.getAction())) {
                 assertEquals("PEBBLE_ALERT", intent.getStringExtra("messageType"));
                 JSONArray data = new JSONArray(intent.getStringExtra("notificationData"));

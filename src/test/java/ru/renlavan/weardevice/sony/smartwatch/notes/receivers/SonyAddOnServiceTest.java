@@ -35,6 +35,7 @@ import ru.renlavan.weardevice.sony.smartwatch.notes.ui.SmartwatchNotificationsLi
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.SystemUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -192,7 +193,11 @@ public class SonyAddOnServiceTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("buy milk", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(milkAt), milkAt, list.getAdapter().getItemId(milkAt));
+        // A second long click deselects the only note and closes the mode, not the screen.
+        for (int click = 0; click < 3; click++) {
+            list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(milkAt), milkAt, list.getAdapter().getItemId(milkAt));
+        }
+        assertFalse(manage.isFinishing());
         manage.onActionItemClicked(manage.getActionMode(), manage.getActionMode().getMenu().findItem(R.id.menu_delete));
         assertEquals(1, list.getAdapter().getCount());
         Robolectric.buildService(SonyAddOnService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);

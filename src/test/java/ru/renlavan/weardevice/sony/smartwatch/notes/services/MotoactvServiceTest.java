@@ -153,9 +153,11 @@ public class MotoactvServiceTest {
     @Test
     public void storeKeepsOneNotePerFriendKeyAndTheNewestUpToItsLimit() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("store_messages_count", "3").commit();
-        for (int i = 1; i <= 5; i++) {
+        // The last one replaces a note while the store is full.
+        String[] keys = {"1", "2", "2", "3", "4", "3"};
+        for (int i = 1; i <= keys.length; i++) {
             MotoactvDataHelper.Note note = new MotoactvDataHelper.Note();
-            note.setFriendKey(Integer.toString(i < 3 ? i : i - 1));
+            note.setFriendKey(keys[i - 1]);
             note.setTitle("t" + i);
             note.setBody("b" + i);
             note.setTimestamp(Integer.toString(i));
@@ -165,7 +167,7 @@ public class MotoactvServiceTest {
         for (MotoactvDataHelper.Note note : MotoactvDataHelper.getAllNotes(app)) {
             titles.add(note.getTitle());
         }
-        assertEquals(Arrays.asList("t3", "t4", "t5"), titles);
+        assertEquals(Arrays.asList("t3", "t5", "t6"), titles);
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.getpebble.android.host.PebbleStateProvider;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import ru.renlavan.weardevice.sony.smartwatch.notes.Index;
 import ru.renlavan.weardevice.sony.smartwatch.notes.IndexTest;
 import ru.renlavan.weardevice.sony.smartwatch.notes.R;
 import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper;
+import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.PebbleStateReceiverTest;
 import ru.renlavan.weardevice.sony.smartwatch.notes.services.ReminderService;
 
 import static org.junit.Assert.assertEquals;
@@ -95,7 +98,7 @@ public class ReminderActivityTest {
 
     @Test
     public void sharedLinkOpensTheSetupScreenFilledFromIt() {
-        String id = IndexTest.store("Milk", "buy milk", true);
+        String id = IndexTest.store("Milk", "C++ meetup, 50% off", true);
         Index overview = Robolectric.buildActivity(Index.class, new Intent(app, Index.class)
                 .setAction(ReminderService.NAVIGATE_TO_REMINDER).putExtra(ReminderService.REMINDER_ID_EXTRA, id)).setup().get();
         shadowOf(overview).clickMenuItem(R.id.menu_reminder_overview_share);
@@ -105,7 +108,7 @@ public class ReminderActivityTest {
 
         chooser.getView().findViewById(R.id.view_sharing_choser_dialog_as_text).performClick();
         Intent asText = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("buy milk", asText.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("C++ meetup, 50% off", asText.getStringExtra(Intent.EXTRA_TEXT));
 
         chooser.getView().findViewById(R.id.view_sharing_choser_dialog_as_text_with_meta).performClick();
         Intent asLink = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -115,7 +118,7 @@ public class ReminderActivityTest {
         Robolectric.buildActivity(Index.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
         ReminderActivity setup = start(shadowOf(app).getNextStartedActivity());
         assertEquals("Milk", text(setup, R.id.view_reminder_setup_title));
-        assertEquals("buy milk", text(setup, R.id.view_reminder_setup_message_text));
+        assertEquals("C++ meetup, 50% off", text(setup, R.id.view_reminder_setup_message_text));
     }
 
     @Test
@@ -129,7 +132,7 @@ public class ReminderActivityTest {
     }
 
     @Test
-    public void sharedTextSetsUpOrMergesIntoAReminder() {
+    public void sharedTextSetsUpOrMergesIntoAReminder() throws Exception {
         String milk = IndexTest.store("Milk", "milk", true);
         ReminderActivity chooser = start(shared("eggs"));
         assertEquals(android.view.View.GONE, chooser.findViewById(R.id.view_share_mode_list_node_mode).getVisibility());
@@ -146,5 +149,13 @@ public class ReminderActivityTest {
         assertEquals("milk\neggs", ReminderDataHelper.getReminderForId(app, milk).getText());
         assertEquals(milk, shadowOf(app).getNextStartedService().getStringExtra(ReminderService.REMINDER_ID_EXTRA));
         assertTrue(merge.isFinishing());
+
+        // Neither share left its receivers behind: one quick-bar send reaches the Pebble once.
+        Robolectric.setupContentProvider(PebbleStateProvider.class, "com.getpebble.android.provider");
+        Index index = Robolectric.buildActivity(Index.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        ((EditText) index.findViewById(R.id.action_bar_quick_note)).setText("Meeting moved to 3pm");
+        index.findViewById(R.id.action_bar_send_to_watch).performClick();
+        idleMainLooper();
+        assertEquals(1, PebbleStateReceiverTest.sentToPebble().size());
     }
 }
