@@ -186,6 +186,19 @@ public class Index extends ActionBarWithSelectionController {
         fragmentManager.popBackStack();
     }
 
+    /**
+     * Removes the reminder's row, then has ReminderService take its notification and its watch
+     * entries with it.
+     */
+    public void deleteReminder(String id) {
+        ReminderDataHelper.deleteReminderById(getApplicationContext(), id);
+
+        Intent intent = new Intent(getApplicationContext(), ReminderService.class);
+        intent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", id);
+        intent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.DELETE_REMINDER");
+        startService(intent);
+    }
+
     public void openReminderSetup() {
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
 
@@ -309,12 +322,7 @@ public class Index extends ActionBarWithSelectionController {
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         if (R.id.menu_delete == item.getItemId()) {
             for (Long id : getSelectedItems()) {
-                ReminderDataHelper.deleteReminderById(getApplicationContext(), id + "");
-
-                Intent intent = new Intent(getApplicationContext(), ReminderService.class);
-                intent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", id + "");
-                intent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.DELETE_REMINDER");
-                startService(intent);
+                deleteReminder(id + "");
             }
             mode.finish();
             switchRemindersListViewMode();
@@ -393,12 +401,7 @@ public class Index extends ActionBarWithSelectionController {
                             ReminderDataHelper.getReminderForId(getApplicationContext(), id + "");
                     builder.append(remindertmp.getText());
                     builder.append("\n");
-                    ReminderDataHelper.deleteReminderById(getApplicationContext(), id.toString());
-
-                    Intent deleteIntent = new Intent(getApplicationContext(), ReminderService.class);
-                    deleteIntent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", id.toString());
-                    deleteIntent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.DELETE_REMINDER");
-                    startService(deleteIntent);
+                    deleteReminder(id.toString());
                 }
             }
             reminder.setText(reminder.getText() + "\n" + builder.toString());

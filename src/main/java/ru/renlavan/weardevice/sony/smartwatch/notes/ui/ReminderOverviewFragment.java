@@ -20,7 +20,6 @@ import java.net.URLEncoder;
 import ru.renlavan.weardevice.sony.smartwatch.notes.Index;
 import ru.renlavan.weardevice.sony.smartwatch.notes.R;
 import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper;
-import ru.renlavan.weardevice.sony.smartwatch.notes.services.ReminderService;
 
 /**
  * Detail screen for one reminder, looked up by the id in the hosting activity's intent under the
@@ -97,12 +96,7 @@ public class ReminderOverviewFragment extends Fragment {
         }else if(R.id.menu_reminder_overview_delete==item.getItemId()){
             // Deletes by the intent's id, then leaves the screen, because the reminder shown here
             // no longer exists.
-            ReminderDataHelper.deleteReminderById(getActivity().getApplicationContext(), getActivity().getIntent().getStringExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA"));
-
-            Intent intent = new Intent(getActivity().getApplicationContext(), ReminderService.class);
-            intent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", getActivity().getIntent().getStringExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA"));
-            intent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.DELETE_REMINDER");
-            getActivity().startService(intent);
+            ((Index)getActivity()).deleteReminder(getActivity().getIntent().getStringExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA"));
             getActivity().onBackPressed();
             defaultResult = true;
         } else if(R.id.menu_reminder_overview_share==item.getItemId()){
