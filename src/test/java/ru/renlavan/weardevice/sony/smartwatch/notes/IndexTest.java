@@ -16,10 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selretro.library.views.StaggeredGridView;
-import com.sonyericsson.extras.liveware.aef.notification.Notification.Event;
-import com.sonyericsson.extras.liveware.aef.registration.Registration;
 import com.sonyericsson.extras.liveware.extension.util.ExtensionService;
-import com.sonyericsson.extras.liveware.host.HostProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +35,7 @@ import java.util.TimeZone;
 
 import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper;
 import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.SonyAddOnService;
+import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.SonyAddOnServiceTest;
 import ru.renlavan.weardevice.sony.smartwatch.notes.services.ReminderService;
 import ru.renlavan.weardevice.sony.smartwatch.notes.services.ReminderServiceTest;
 import ru.renlavan.weardevice.sony.smartwatch.notes.ui.ReminderActivity;
@@ -235,12 +233,11 @@ public class IndexTest {
         String c = store("C", "c", true);
         String gone = store("Gone", "x", true);
         // "Gone" has fired: a notification and an event on a registered Sony watch.
-        Robolectric.setupContentProvider(HostProvider.class, Registration.AUTHORITY);
-        Robolectric.setupContentProvider(HostProvider.class, Event.URI.getAuthority());
+        SonyAddOnServiceTest.host();
         Robolectric.buildService(SonyAddOnService.class, new Intent(ExtensionService.REGISTER_REQUEST)).create().startCommand(0, 1);
         ReminderServiceTest.run(ReminderService.REMINDER, gone);
         Robolectric.buildService(SonyAddOnService.class, shadowOf(app()).getNextStartedService()).create().startCommand(0, 1);
-        assertEquals(1, app().getContentResolver().query(Event.URI, null, null, null, null).getCount());
+        assertEquals(1, SonyAddOnServiceTest.events().getCount());
         shadowOf(app()).clearStartedServices();
         Index index = launch(launcher());
 
@@ -253,7 +250,7 @@ public class IndexTest {
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(manager).getNotification(Integer.parseInt(gone)));
         Robolectric.buildService(SonyAddOnService.class, shadowOf(app()).getNextStartedService()).create().startCommand(0, 1);
-        assertEquals(0, app().getContentResolver().query(Event.URI, null, null, null, null).getCount());
+        assertEquals(0, SonyAddOnServiceTest.events().getCount());
         shadowOf(app()).clearStartedServices();
         assertEquals(3, ((ViewGroup) index.findViewById(R.id.view_reminders_list_list)).getChildCount());
 

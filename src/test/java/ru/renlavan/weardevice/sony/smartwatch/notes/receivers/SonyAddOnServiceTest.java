@@ -61,6 +61,11 @@ public class SonyAddOnServiceTest {
     public void setUp() throws Exception {
         IndexTest.freshApp();
         app = RuntimeEnvironment.getApplication();
+        host();
+    }
+
+    /** The Sony host's registration and notification tables. */
+    public static void host() {
         Robolectric.setupContentProvider(HostProvider.class, Registration.AUTHORITY);
         Robolectric.setupContentProvider(HostProvider.class, Notification.AUTHORITY);
     }
@@ -76,8 +81,8 @@ public class SonyAddOnServiceTest {
         hostSends(new Intent(ExtensionService.REGISTER_REQUEST));
     }
 
-    private Cursor events() {
-        return app.getContentResolver().query(Event.URI, null, null, null, null);
+    public static Cursor events() {
+        return RuntimeEnvironment.getApplication().getContentResolver().query(Event.URI, null, null, null, null);
     }
 
     private static Intent fired(String id) {
