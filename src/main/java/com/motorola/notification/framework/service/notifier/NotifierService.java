@@ -70,7 +70,7 @@ public class NotifierService extends Service {
 				} catch (Exception e) {
 					// Any failure to reply is logged and dropped, including a missing replyTo.
 					Log.d(NotifierService.class.getName(),
-							e.getMessage());
+							String.valueOf(e.getMessage()));
 				}
 				break;
 			default:

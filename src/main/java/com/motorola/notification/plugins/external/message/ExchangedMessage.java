@@ -84,7 +84,7 @@ public class ExchangedMessage implements Parcelable {
      * The read order must match writeToParcel exactly: plugin id as a double, then sender UUID,
      * then message type as a long. Any change to one side must be made to the other.
      */
-    ExchangedMessage(Parcel in) {
+    protected ExchangedMessage(Parcel in) {
     	mPluginId = in.readDouble();
     	mSenderUUID = in.readString();
     	mMessageType = in.readLong();

@@ -83,11 +83,12 @@ public class NotifierMessage extends ExchangedMessage{
 	}
 	
     /**
-     * Only this class's fields are read; sender UUID, plugin id and message type keep their
-     * defaults of null, -1 and 0. The order must match writeToParcel: title, body, icon, id,
-     * flags, incoming number.
+     * The sender UUID, plugin id and message type are read first, as ExchangedMessage writes them.
+     * The order must match writeToParcel: those, then title, body, icon, id, flags, incoming
+     * number.
      */
     NotifierMessage(Parcel in) {
+    	super(in);
     	mTitle = in.readString();
     	mBody = in.readString();
     	mIconImage = in.createByteArray();
@@ -255,6 +256,7 @@ public class NotifierMessage extends ExchangedMessage{
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest, flags);
 		dest.writeString(mTitle);
 		dest.writeString(mBody);
 		// A null icon is written as a null array and comes back as null.

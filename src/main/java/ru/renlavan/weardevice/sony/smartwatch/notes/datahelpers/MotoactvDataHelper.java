@@ -126,6 +126,7 @@ public class MotoactvDataHelper extends SQLiteOpenHelper {
 			
 			notes.add(n);
 		}
+		cursor.close();
 		helper.close();
 		return notes;
 	}

@@ -82,8 +82,8 @@ public class MotoactvService extends Service {
 			this.intent = new Intent(START_OBSERVE_ACTION);
 		}
 
-		// The action is read from the intent field only when the connection completes, so the
-		// field must be assigned before this bind. Every start binds a new connection object.
+		// Each new connection keeps the intent field as it is now, so the field must be assigned
+		// before this bind. Every start binds a new connection object.
 		if (bindService(new Intent("com.motorola.notification.framework.Actions.NotifierService"), new MotorolaServiceConnection(),
 				BIND_AUTO_CREATE)) {
 
@@ -116,9 +116,9 @@ public class MotoactvService extends Service {
 		data.putParcelable("PLUGIN_DATA", notification);
 		msg.setData(data);
 
-		// Any reply to this message goes to MotorolaReplyHandler, which calls refreshNotesOnDevice
-		// and so sends another notification with the same kind of handler.
-		Handler handler = new MotorolaReplyHandler();
+		// Replies to a notification are dropped; only the registration reply refreshes the notes,
+		// so a reply never sends another notification.
+		Handler handler = new Handler();
 		Messenger replyTo = new Messenger(handler);
 		msg.replyTo = replyTo;
 
@@ -135,8 +135,8 @@ public class MotoactvService extends Service {
 	}
 	
 	/**
-	 * Handles every reply the same way, whatever its what code: it sends a refresh notification
-	 * and logs the code.
+	 * Handles every reply to the registration the same way, whatever its what code: it sends a
+	 * refresh notification and logs the code.
 	 */
 	class MotorolaReplyHandler extends Handler {		
 		@Override
@@ -155,7 +155,8 @@ public class MotoactvService extends Service {
 	 * change or a watch message.
 	 */
 	class MotorolaServiceConnection implements ServiceConnection{
-		
+		// A later start replaces the service's intent field, not the one this connection handles.
+		private final Intent intent = MotoactvService.this.intent;
 
 		@Override
 		public void onServiceConnected(ComponentName className, IBinder service) {
@@ -227,13 +228,15 @@ public class MotoactvService extends Service {
 			} else if (Constants.NOTIFICATION_REFRESH_ACTION.equals(intent.getAction())){
 				refreshNotesOnDevice();
 			}
-
+			// The intent is handled, so this binding is released rather than kept for the life of
+			// the process.
+			unbindService(this);
 		}
 
 		@Override
 		public void onServiceDisconnected(ComponentName name) {			
-			// Binds again with a fresh connection, so the intent field is dispatched again when
-			// the service comes back.
+			// Binds again with a fresh connection, which handles the service's current intent
+			// field.
 			if (bindService(new Intent("com.motorola.notification.framework.Actions.NotifierService"), new MotorolaServiceConnection(),
 					BIND_AUTO_CREATE)) {
 

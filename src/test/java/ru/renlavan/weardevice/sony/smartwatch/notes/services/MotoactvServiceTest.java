@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
+import android.os.Parcel;
 import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
@@ -88,6 +89,8 @@ public class MotoactvServiceTest {
         notifier = new Notifier(service);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(NOTIFIER_ACTION),
                 new ComponentName(app, NotifierService.class), new Messenger(notifier).getBinder());
+        // As on Android, an unbind calls no onServiceDisconnected.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
     private void run(Intent intent) {
@@ -99,6 +102,12 @@ public class MotoactvServiceTest {
 
     private void runStarted() {
         run(shadowOf(app).getNextStartedService());
+    }
+
+    private Intent reminder(String id) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(ReminderService.REMINDER_BUNDLE, ReminderDataHelper.getReminderForId(app, id));
+        return new Intent(ReminderService.REMINDER).putExtra(ReminderService.REMINDER_BUNDLE, bundle);
     }
 
     @Test
@@ -128,7 +137,16 @@ public class MotoactvServiceTest {
         shadowOf(app).getNextStartedService();
         runStarted();
         assertEquals(Arrays.asList(4, 5), notifier.whats);
-        assertEquals("Milk", ((NotifierMessage) notifier.data.get(0).getParcelable("PLUGIN_DATA")).getmBody());
+        NotifierMessage sent = notifier.data.get(0).getParcelable("PLUGIN_DATA");
+        assertEquals("Milk", sent.getmBody());
+        // Parcelled to the notifier's process, the message keeps its sender.
+        sent.setSenderUUID("sender");
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        NotifierMessage received = NotifierMessage.CREATOR.createFromParcel(parcel);
+        assertEquals("sender", received.getSenderUUID());
+        assertEquals("Milk", received.getmBody());
         List<MotoactvDataHelper.Note> notes = MotoactvDataHelper.getAllNotes(app);
         assertEquals(1, notes.size());
         assertEquals(id, notes.get(0).getFriendKey());
@@ -146,6 +164,15 @@ public class MotoactvServiceTest {
 
         run(new Intent(ReminderService.DELETE_REMINDER).putExtra(ReminderService.REMINDER_ID_EXTRA, id));
         assertEquals(1, MotoactvDataHelper.getAllNotes(app).size());
+
+        // Two starts before the notifier connects store one note each, and no binding is kept.
+        String call = IndexTest.store("Call", "call mom", true);
+        MotoactvService service = Robolectric.buildService(MotoactvService.class).create().get();
+        service.onStartCommand(reminder(id), 0, 1);
+        service.onStartCommand(reminder(call), 0, 2);
+        idleMainLooper();
+        assertEquals(3, MotoactvDataHelper.getAllNotes(app).size());
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
     private static final String Constants_NOTIFICATION_ACTION = "show_notification";
@@ -174,9 +201,7 @@ public class MotoactvServiceTest {
     public void settingsOpenTheNotesScreenThatDeletesAndCopies() {
         String milk = IndexTest.store("Milk", "buy milk", true);
         run(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "call mom"));
-        Bundle bundle = new Bundle();
-        bundle.putParcelable(ReminderService.REMINDER_BUNDLE, ReminderDataHelper.getReminderForId(app, milk));
-        run(new Intent(ReminderService.REMINDER).putExtra(ReminderService.REMINDER_BUNDLE, bundle));
+        run(reminder(milk));
 
         MotoactvSettings settings = Robolectric.buildActivity(MotoactvSettings.class).setup().get();
         android.preference.Preference manage = settings.findPreference(app.getString(R.string.preference_manage_button));
