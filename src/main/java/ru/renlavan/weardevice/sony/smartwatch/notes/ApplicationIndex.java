@@ -2,6 +2,7 @@ package ru.renlavan.weardevice.sony.smartwatch.notes;
 
 import android.app.Application;
 
+import org.acra.ACRA;
 import org.acra.annotation.ReportsCrashes;
 
 /**
@@ -12,5 +13,6 @@ public class ApplicationIndex extends Application{
     @Override
     public void onCreate() {
 		super.onCreate();
+		ACRA.init(this);
     }
 }

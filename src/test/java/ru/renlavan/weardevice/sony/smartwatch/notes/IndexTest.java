@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.selretro.library.views.StaggeredGridView;
 import com.sonyericsson.extras.liveware.extension.util.ExtensionService;
 
+import org.acra.ACRA;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,6 +139,7 @@ public class IndexTest {
         assertTrue(shown.contains("Call"));
         assertTrue(shown.contains("--"));
         assertTrue(index.findViewById(R.id.action_bar_quick_note) != null);
+        assertTrue(ACRA.getErrorReporter() != null);
 
         shadowOf(index).clickMenuItem(R.id.menu_notes_list_view_mode);
         idleMainLooper();
