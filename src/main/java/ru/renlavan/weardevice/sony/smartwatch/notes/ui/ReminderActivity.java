@@ -115,7 +115,7 @@ public class ReminderActivity extends FragmentActivity {
     }
 
 
-    class MergeListFragment extends ListFragment {
+    public static class MergeListFragment extends ListFragment {
         private String textToMerge;
 
         String getTextToMerge() {
@@ -144,12 +144,12 @@ public class ReminderActivity extends FragmentActivity {
 
             // id is the cursor row id of the clicked item, passed as a string. The merged text
             // goes on a new line, e.g. "buy milk" and "eggs" give "buy milk\neggs".
-            ReminderDataHelper.Reminder reminder = ReminderDataHelper.getReminderForId(getApplicationContext(), id + "");
+            ReminderDataHelper.Reminder reminder = ReminderDataHelper.getReminderForId(getActivity().getApplicationContext(), id + "");
             reminder.setText(reminder.getText() + "\n" + textToMerge);
-            ReminderDataHelper.insertNewReminder(getApplicationContext(), reminder);
+            ReminderDataHelper.insertNewReminder(getActivity().getApplicationContext(), reminder);
             Intent intent = null;
             try {
-                intent = new Intent(getApplicationContext(), Class.forName("ru.renlavan.weardevice.sony.smartwatch.notes.services.ReminderService"));
+                intent = new Intent(getActivity().getApplicationContext(), Class.forName("ru.renlavan.weardevice.sony.smartwatch.notes.services.ReminderService"));
             } catch (ClassNotFoundException e) {
                 String message = e.getMessage();
                 throw new NoClassDefFoundError(message);
@@ -158,7 +158,7 @@ public class ReminderActivity extends FragmentActivity {
             // closes, not just this list.
             intent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", reminder.getId() + "");
             intent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER");
-            startService(intent);
+            getActivity().startService(intent);
 
             activityToClose.finish();
 

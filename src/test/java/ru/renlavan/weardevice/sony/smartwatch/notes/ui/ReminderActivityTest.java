@@ -140,6 +140,12 @@ public class ReminderActivityTest {
         idleMainLooper();
         assertEquals("eggs", text(chooser, R.id.view_reminder_setup_message_text));
 
+        ActivityController<ReminderActivity> turned = Robolectric.buildActivity(ReminderActivity.class, shared("eggs")).setup();
+        turned.get().findViewById(R.id.view_share_mode_list_merge_reminder_mode).performClick();
+        idleMainLooper();
+        // Turning the phone recreates the merge list.
+        turned.recreate().pause().stop().destroy();
+
         ReminderActivity merge = start(shared("eggs"));
         merge.findViewById(R.id.view_share_mode_list_merge_reminder_mode).performClick();
         idleMainLooper();
