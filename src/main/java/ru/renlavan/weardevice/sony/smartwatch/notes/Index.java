@@ -76,6 +76,7 @@ public class Index extends ActionBarWithSelectionController {
             alarm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 300, pending);
 
             finish();
+            return;
         }
 
         setContentView(R.layout.index);
@@ -87,10 +88,9 @@ public class Index extends ActionBarWithSelectionController {
             Uri data = getIntent().getData();
             String scheme = data.getScheme();
             String host = data.getHost();
-            // The URI host must equal the dailyhelper_scheme string. The path needs at least two
-            // segments or it throws IndexOutOfBoundsException, and only the second segment is
-            // used as the text.
-            if (getString(R.string.dailyhelper_scheme).equals(host)) {
+            // The URI host must equal the dailyhelper_scheme string and the path needs at least
+            // two segments, else nothing opens; only the second segment is used as the text.
+            if (getString(R.string.dailyhelper_scheme).equals(host) && data.getPathSegments().size() > 1) {
                 List<String> params = Arrays.asList(data.getEncodedPath().substring(1).split("/"));
                 String id = params.get(0);
                 String text = params.get(1);

@@ -114,6 +114,7 @@ public class SonyAddOnService extends ExtensionService {
 				managementIntent.putExtra(MANAGED_LIST_ITEM_KEY_PREFIX
 						+ notification.getFriendKey(), notification);
 			}
+			cursor.close();
 			managementIntent
 					.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.ui.MANAGE_NOTIFICATIONS_ACTION");
 			managementIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -28,7 +28,7 @@ public class ActionBarWithSelectionController extends FragmentActivity implement
 		// The mode is kept so later long clicks toggle ids inside it instead of starting another
 		// mode.
 		actionMode=mode;
-		return false;
+		return true;
 	}
 
 	@Override

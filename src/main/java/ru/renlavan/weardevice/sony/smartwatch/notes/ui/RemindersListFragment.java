@@ -169,6 +169,11 @@ public class RemindersListFragment extends Fragment implements ActionModeStateLi
         // list.
         updateList();
     }
+    public void onDestroyView(){
+        super.onDestroyView();
+        // The cursor last handed to the adapter is closed with the view that shows it.
+        ((ExtendedForSelectionSupportSimpleCursorAdapter)remindersList.getAdapter()).changeCursor(null);
+    }
     private void updateList(){
         // A fresh cursor replaces the adapter's current one on every refresh.
         remindersListCursor = ReminderDataHelper.getCursor(getActivity().getApplicationContext());

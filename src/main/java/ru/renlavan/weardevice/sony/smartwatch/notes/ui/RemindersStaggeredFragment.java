@@ -178,6 +178,13 @@ public class RemindersStaggeredFragment extends Fragment implements ActionModeSt
         updateList();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The cursor last handed to the adapter is closed with the view that shows it.
+        ((ExtendedForSelectionSupportSimpleCursorAdapter) remindersList.getAdapter()).changeCursor(null);
+    }
+
     private void updateList(){
         ((ExtendedForSelectionSupportSimpleCursorAdapter) remindersList.getAdapter()).changeCursor(ReminderDataHelper.getCursor(getActivity().getApplicationContext()));
     }
