@@ -1,4 +1,4 @@
-package com.elmetor.android.kit;
+package com.getpebble.android.kit;
 
 public final class R {
     public static final class array {
