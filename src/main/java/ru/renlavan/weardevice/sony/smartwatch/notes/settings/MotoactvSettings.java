@@ -1,12 +1,12 @@
 package ru.renlavan.weardevice.sony.smartwatch.notes.settings;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 
 import ru.renlavan.weardevice.sony.smartwatch.notes.R;
+import ru.renlavan.weardevice.sony.smartwatch.notes.ui.MotoactvNotificationsListManagmentActivity;
 
 import unnamed.LogCatBroadcaster;
 
@@ -34,15 +34,7 @@ public class MotoactvSettings extends PreferenceActivity{
 
 		@Override
 		public boolean onPreferenceClick(Preference preference) {
-			Context context =getApplicationContext();
-			Class cls= null;
-			try {
-				cls=Class.forName("ru.renlavan.weardevice.sony.smartwatch.notes.ui.MotoactvNotificationsListManagmentActivity");
-			} catch (ClassNotFoundException e) {
-				// Rethrown as an unchecked error so onPreferenceClick needs no throws clause.
-				throw new java.lang.NoClassDefFoundError(e.getMessage());
-			}
-			Intent starterIntent=new Intent(context, cls);
+			Intent starterIntent=new Intent(getApplicationContext(), MotoactvNotificationsListManagmentActivity.class);
 			// The target activity finishes at once unless the intent action equals its
 			// MANAGE_NOTIFICATIONS_ACTION.
 			starterIntent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.ui.MANAGE_NOTIFICATIONS_ACTION");

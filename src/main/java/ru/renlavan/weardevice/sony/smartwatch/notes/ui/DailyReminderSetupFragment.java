@@ -1,7 +1,6 @@
 package ru.renlavan.weardevice.sony.smartwatch.notes.ui;
 
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -25,6 +24,7 @@ import java.util.GregorianCalendar;
 
 import ru.renlavan.weardevice.sony.smartwatch.notes.R;
 import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper;
+import ru.renlavan.weardevice.sony.smartwatch.notes.services.ReminderService;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.CalendarUtil;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.Log;
 
@@ -69,16 +69,7 @@ public class DailyReminderSetupFragment extends Fragment implements TimePickerDi
 			
 			Gson jsonParser=new Gson();
 			String encodedMeta=metaString.replace("DailyHelperMeta"+":", "");
-			ReminderDataHelper.Reminder parsedReminder=null;
-			try{
-				parsedReminder=(ReminderDataHelper.Reminder) jsonParser.fromJson(encodedMeta, 
-						Class.forName("ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper$Reminder"));
-			}
-			catch(ClassNotFoundException e){
-				throw new java.lang.NoClassDefFoundError(e.getMessage());
-			}
-			
-			reminder=parsedReminder;
+			reminder=jsonParser.fromJson(encodedMeta, ReminderDataHelper.Reminder.class);
 			
 			// Strip the marker and JSON first, then the closing marker, leaving only the plain
 			// message.
@@ -262,14 +253,7 @@ public class DailyReminderSetupFragment extends Fragment implements TimePickerDi
 			// The returned id tells ReminderService which stored reminder to handle.
 			String reminderId=ReminderDataHelper.insertNewReminder(getActivity().getApplicationContext(), reminder);
 			
-			Context context=getActivity().getApplicationContext();
-			Class cls=null;
-			try {
-				cls = Class.forName("ru.renlavan.weardevice.sony.smartwatch.notes.services.ReminderService");
-			} catch (ClassNotFoundException e) {
-				throw new java.lang.NoClassDefFoundError(e.getMessage());
-			}
-			Intent serviceStarterIntent=new Intent(context, cls);
+			Intent serviceStarterIntent=new Intent(getActivity().getApplicationContext(), ReminderService.class);
 			serviceStarterIntent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", reminderId);
 			serviceStarterIntent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER");
 			getActivity().startService(serviceStarterIntent);

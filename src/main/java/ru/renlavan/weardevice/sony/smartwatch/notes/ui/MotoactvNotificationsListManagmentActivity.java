@@ -1,6 +1,5 @@
 package ru.renlavan.weardevice.sony.smartwatch.notes.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
@@ -13,6 +12,7 @@ import java.util.List;
 import ru.renlavan.weardevice.sony.smartwatch.notes.R;
 import ru.renlavan.weardevice.sony.smartwatch.notes.adapters.NotificationsListAdapter;
 import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.MotoactvDataHelper;
+import ru.renlavan.weardevice.sony.smartwatch.notes.services.MotoactvService;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.BasicNotificationManagment;
 
 import unnamed.LogCatBroadcaster;
@@ -70,14 +70,7 @@ public class MotoactvNotificationsListManagmentActivity extends BasicNotificatio
 
 	@Override
 	public void removingListEmpty() {
-		Context context =getApplicationContext();
-		Class cls= null;
-		try {
-			cls=Class.forName("ru.renlavan.weardevice.sony.smartwatch.notes.services.MotoactvService");
-		} catch (ClassNotFoundException e) {
-			throw new java.lang.NoClassDefFoundError(e.getMessage());
-		}
-		Intent intent=new Intent(context, cls);
+		Intent intent=new Intent(getApplicationContext(), MotoactvService.class);
 		intent.setAction("refresh_notification");
 		getApplicationContext().startService(intent);
 	}

@@ -67,14 +67,9 @@ public class QuickActionBoxFragment extends Fragment {
 
             Intent i = new Intent(Intent.ACTION_SEND);
             i.putExtra(Intent.EXTRA_TEXT, quickText.getText().toString());
-            try {
-                // Package.toString puts "package " before the name, so receivers get that form,
-                // not the bare name. A missing class is rethrown as NoClassDefFoundError, an
-                // unchecked error, so onClick need not declare it.
-                i.putExtra("caller", Class.forName("ru.renlavan.weardevice.sony.smartwatch.notes.ui.QuickActionBoxFragment").getPackage().toString());
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            // Package.toString puts "package " before the name, so receivers get that form,
+            // not the bare name.
+            i.putExtra("caller", QuickActionBoxFragment.class.getPackage().toString());
             final SonyDevicesStateReceiver sonyDevicesStateReceiver = new SonyDevicesStateReceiver();
             final MotoactvStateReceiver motoactvStateReceiver = new MotoactvStateReceiver();
             final PebbleStateReceiver pebbleStateReceiver = new PebbleStateReceiver();
@@ -114,14 +109,7 @@ public class QuickActionBoxFragment extends Fragment {
                 return;
             }
 
-            Intent i = null;
-            try {
-                i = new Intent(getActivity().getApplicationContext(), Class.forName("ru.renlavan.weardevice.sony.smartwatch.notes.ui.ReminderActivity"));
-            } catch (ClassNotFoundException e) {
-                String message = e.getMessage();
-                NoClassDefFoundError r = new NoClassDefFoundError(message);
-                throw r;
-            }
+            Intent i = new Intent(getActivity().getApplicationContext(), ReminderActivity.class);
             i.setAction(Intent.ACTION_SEND);
             i.setType("text/plain");
 

@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import ru.renlavan.weardevice.sony.smartwatch.notes.R;
 import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper;
+import ru.renlavan.weardevice.sony.smartwatch.notes.services.ReminderService;
 
 import unnamed.LogCatBroadcaster;
 
@@ -147,13 +148,7 @@ public class ReminderActivity extends FragmentActivity {
             ReminderDataHelper.Reminder reminder = ReminderDataHelper.getReminderForId(getActivity().getApplicationContext(), id + "");
             reminder.setText(reminder.getText() + "\n" + textToMerge);
             ReminderDataHelper.insertNewReminder(getActivity().getApplicationContext(), reminder);
-            Intent intent = null;
-            try {
-                intent = new Intent(getActivity().getApplicationContext(), Class.forName("ru.renlavan.weardevice.sony.smartwatch.notes.services.ReminderService"));
-            } catch (ClassNotFoundException e) {
-                String message = e.getMessage();
-                throw new NoClassDefFoundError(message);
-            }
+            Intent intent = new Intent(getActivity().getApplicationContext(), ReminderService.class);
             // The reminder service gets this reminder's id as a string. Then the whole activity
             // closes, not just this list.
             intent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", reminder.getId() + "");

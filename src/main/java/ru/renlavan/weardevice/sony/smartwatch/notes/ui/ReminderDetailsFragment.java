@@ -21,6 +21,7 @@ import java.util.GregorianCalendar;
 
 import ru.renlavan.weardevice.sony.smartwatch.notes.R;
 import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper;
+import ru.renlavan.weardevice.sony.smartwatch.notes.services.ReminderService;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.CalendarUtil;
 
 /**
@@ -97,14 +98,7 @@ public class ReminderDetailsFragment extends Fragment implements TimePickerDialo
             // The reminder is written first. Then the service is started with the REMINDER action
             // and this reminder's id, and the screen is left through the back action.
             ReminderDataHelper.insertNewReminder(getActivity().getApplicationContext(), reminder);
-            Intent intent = null;
-            try {
-                intent = new Intent(getActivity().getApplicationContext(), Class.forName("ru.renlavan.weardevice.sony.smartwatch.notes.services.ReminderService"));
-            } catch (ClassNotFoundException e) {
-                String message = e.getMessage();
-                NoClassDefFoundError r = new NoClassDefFoundError(message);
-                throw r;
-            }
+            Intent intent = new Intent(getActivity().getApplicationContext(), ReminderService.class);
             intent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", reminder.getId());
             intent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER");
             getActivity().startService(intent);

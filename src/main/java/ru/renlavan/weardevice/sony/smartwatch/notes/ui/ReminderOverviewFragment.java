@@ -64,13 +64,7 @@ public class ReminderOverviewFragment extends Fragment {
             // DailyHelperMeta:{...}:DailyHelperMeta. URL-encoding turns ':' into %3A and '{' into
             // %7B, so it fits in the path after /data/.
             StringBuilder json = new StringBuilder().append("DailyHelperMeta").append(":");
-            try {
-                json.append(gson.toJson(reminder, Class.forName("ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper$Reminder")));
-            } catch (ClassNotFoundException cnfe) {
-                // The reminder class is loaded by name, so a rename only fails at run time, and it
-                // fails as an Error.
-                throw new NoClassDefFoundError(cnfe.getMessage());
-            }
+            json.append(gson.toJson(reminder, ReminderDataHelper.Reminder.class));
             json.append(":").append("DailyHelperMeta");
             String sharableText = "http://" + this.getActivity().getString(R.string.dailyhelper_scheme) + "/data/" + URLEncoder.encode(json.toString());
             Intent intent = new Intent();

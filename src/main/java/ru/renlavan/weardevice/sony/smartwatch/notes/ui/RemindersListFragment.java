@@ -24,6 +24,7 @@ import java.util.Map;
 import ru.renlavan.weardevice.sony.smartwatch.notes.Index;
 import ru.renlavan.weardevice.sony.smartwatch.notes.R;
 import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper;
+import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.SonyAddOnService;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.ActionModeStateListener;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.Log;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.SystemUtil;
@@ -99,18 +100,13 @@ public class RemindersListFragment extends Fragment implements ActionModeStateLi
     }
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId()==R.id.menu_reminder_setup_save){
-            try {
-                Intent showReminderService = new Intent(getActivity().getApplicationContext(),
-                        Class.forName("ru.renlavan.weardevice.sony.smartwatch.notes.ui.ReminderActivity"));
-                showReminderService.setAction(Intent.ACTION_SEND);
-                showReminderService.setType("text/plain");
-                // ReminderActivity receives OPEN_REMINDER_SETUP as the shared text, so that
-                // constant must match on the receiving side.
-                showReminderService.putExtra(Intent.EXTRA_TEXT, RemindersListFragment.OPEN_REMINDER_SETUP);
-                getActivity().startActivity(showReminderService);
-            } catch (java.lang.ClassNotFoundException ex){
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
+            Intent showReminderService = new Intent(getActivity().getApplicationContext(), ReminderActivity.class);
+            showReminderService.setAction(Intent.ACTION_SEND);
+            showReminderService.setType("text/plain");
+            // ReminderActivity receives OPEN_REMINDER_SETUP as the shared text, so that
+            // constant must match on the receiving side.
+            showReminderService.putExtra(Intent.EXTRA_TEXT, RemindersListFragment.OPEN_REMINDER_SETUP);
+            getActivity().startActivity(showReminderService);
         } else if(item.getItemId()==R.id.menu_notes_list_view_mode) {
             SharedPreferences ui = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
             // commit() stores the flag before the host switches the view mode.
@@ -121,26 +117,16 @@ public class RemindersListFragment extends Fragment implements ActionModeStateLi
             ui.edit().putBoolean(getString(R.string.staggered_view_enabled), false).commit();
             ((Index)getActivity()).switchRemindersListViewMode();
         } else if(item.getItemId()==R.id.menu_manage_totes_on_smartwatch){
-            try {
-                Intent showReminderService = new Intent(getActivity().getApplicationContext(),
-                        Class.forName("ru.renlavan.weardevice.sony.smartwatch.notes.receivers.SonyAddOnService"));
-                showReminderService.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.MANAGE_NOTES");
-                getActivity().getApplicationContext().startService(showReminderService);
-            } catch (java.lang.ClassNotFoundException ex){
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
+            Intent showReminderService = new Intent(getActivity().getApplicationContext(), SonyAddOnService.class);
+            showReminderService.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.MANAGE_NOTES");
+            getActivity().getApplicationContext().startService(showReminderService);
         } else if(item.getItemId()==R.id.menu_manage_totes_on_motoactv){
-            try {
-                Intent manageNotes = new Intent(getActivity().getApplicationContext(),
-                        Class.forName("ru.renlavan.weardevice.sony.smartwatch.notes.ui.MotoactvNotificationsListManagmentActivity"));
-                manageNotes.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.ui.MANAGE_NOTIFICATIONS_ACTION");
-                // Required because the start goes through the application context, which is not an
-                // activity and has no task of its own.
-                manageNotes.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getActivity().getApplicationContext().startActivity(manageNotes);
-            }catch (java.lang.ClassNotFoundException ex){
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
+            Intent manageNotes = new Intent(getActivity().getApplicationContext(), MotoactvNotificationsListManagmentActivity.class);
+            manageNotes.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.ui.MANAGE_NOTIFICATIONS_ACTION");
+            // Required because the start goes through the application context, which is not an
+            // activity and has no task of its own.
+            manageNotes.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            getActivity().getApplicationContext().startActivity(manageNotes);
         } else if(item.getItemId()==R.id.menu_rate_app){
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=ru.renlavan.weardevice.sony.smartwatch.notes"));

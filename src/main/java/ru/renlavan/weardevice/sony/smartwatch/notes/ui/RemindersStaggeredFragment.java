@@ -23,6 +23,7 @@ import java.util.Map;
 import ru.renlavan.weardevice.sony.smartwatch.notes.Index;
 import ru.renlavan.weardevice.sony.smartwatch.notes.R;
 import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper;
+import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.SonyAddOnService;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.ActionModeStateListener;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.Log;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.SystemUtil;
@@ -104,15 +105,7 @@ public class RemindersStaggeredFragment extends Fragment implements ActionModeSt
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_reminder_setup_save) {
-            Class<?> reminderActivityClass;
-            try {
-                // The class is resolved by name, so a rename or move must update this string. A
-                // missing class surfaces as NoClassDefFoundError, not a checked exception.
-                reminderActivityClass = Class.forName("ru.renlavan.weardevice.sony.smartwatch.notes.ui.ReminderActivity");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            Intent i = new Intent(getActivity().getApplicationContext(), reminderActivityClass);
+            Intent i = new Intent(getActivity().getApplicationContext(), ReminderActivity.class);
             // ReminderActivity gets the same ACTION_SEND text/plain shape as an outside share.
             // Only the OPEN_REMINDER_SETUP text marks it as a request to open setup.
             i.setAction(Intent.ACTION_SEND);
@@ -126,23 +119,11 @@ public class RemindersStaggeredFragment extends Fragment implements ActionModeSt
             settings.edit().putBoolean(getString(R.string.staggered_view_enabled), false).commit();
             ((Index) getActivity()).switchRemindersListViewMode();
         } else if (item.getItemId() == R.id.menu_manage_totes_on_smartwatch) {
-            Class<?> serviceClass;
-            try {
-                serviceClass = Class.forName("ru.renlavan.weardevice.sony.smartwatch.notes.receivers.SonyAddOnService");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            Intent i = new Intent(getActivity().getApplicationContext(), serviceClass);
+            Intent i = new Intent(getActivity().getApplicationContext(), SonyAddOnService.class);
             i.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.MANAGE_NOTES");
             getActivity().getApplicationContext().startService(i);
         } else if (item.getItemId() == R.id.menu_manage_totes_on_motoactv) {
-            Class<?> managementActivityClass;
-            try {
-                managementActivityClass = Class.forName("ru.renlavan.weardevice.sony.smartwatch.notes.ui.MotoactvNotificationsListManagmentActivity");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            Intent i = new Intent(getActivity().getApplicationContext(), managementActivityClass);
+            Intent i = new Intent(getActivity().getApplicationContext(), MotoactvNotificationsListManagmentActivity.class);
             i.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.ui.MANAGE_NOTIFICATIONS_ACTION");
             // NEW_TASK is required because the start goes through the application context, not an
             // Activity.

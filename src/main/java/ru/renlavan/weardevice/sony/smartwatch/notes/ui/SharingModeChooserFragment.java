@@ -83,14 +83,7 @@ public class SharingModeChooserFragment extends DialogFragment {
             // marker, colon, JSON, colon, marker.
             template.append("DailyHelperMeta");
             template.append(":");
-            Class<?> reminderClass;
-            try {
-                // Nested classes use their binary name, with $ before the inner class.
-                reminderClass = Class.forName("ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper$Reminder");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            template.append(gson.toJson(reminder, reminderClass));
+            template.append(gson.toJson(reminder, ReminderDataHelper.Reminder.class));
             template.append(":");
             template.append("DailyHelperMeta");
             StringBuilder urlBuilder = new StringBuilder();

@@ -9,6 +9,7 @@ import java.util.List;
 
 import ru.renlavan.weardevice.sony.smartwatch.notes.R;
 import ru.renlavan.weardevice.sony.smartwatch.notes.adapters.NotificationsListAdapter;
+import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.SonyAddOnService;
 import ru.renlavan.weardevice.sony.smartwatch.notes.ui.MotoactvNotificationsListManagmentActivity.Notification;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.BasicNotificationManagment;
 
@@ -67,13 +68,7 @@ public class SmartwatchNotificationsListManagementActivity extends BasicNotifica
     @Override
     public void onDelete(Notification notification) {
         Notification nf = notification;
-        Class<?> serviceClass;
-        try {
-            serviceClass = Class.forName("ru.renlavan.weardevice.sony.smartwatch.notes.receivers.SonyAddOnService");
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        Intent intent = new Intent(getApplicationContext(), serviceClass);
+        Intent intent = new Intent(getApplicationContext(), SonyAddOnService.class);
         intent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.DELETE_REMINDER");
         // Only the friend key is sent. The service identifies the reminder by it.
         intent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", nf.getFriendKey());
