@@ -180,10 +180,9 @@ public class ReminderDataHelper extends SQLiteOpenHelper {
 	public synchronized static String insertNewReminder(Context context, Reminder reminder)
 	{
 		// id is the hashcode of daily reminder, next notify time, start time, end time, title, text and current time
-		 String returnValue = new StringBuffer()
-		 							.append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(reminder.dailyReminder).append(reminder.getNextNotifyTime()).toString()).append(reminder.getStartTime()).toString()).append(reminder.getEndTime()).toString()).append(reminder.getTitle()).toString()).append(reminder.getText()).toString())
-		 								.append(Calendar.getInstance().getTime().toString()).toString();
-		 String id = new StringBuffer().append("").append(returnValue.hashCode()).toString();
+		 String returnValue = reminder.dailyReminder + reminder.getNextNotifyTime() + reminder.getStartTime()
+		 		+ reminder.getEndTime() + reminder.getTitle() + reminder.getText() + Calendar.getInstance().getTime();
+		 String id = String.valueOf(returnValue.hashCode());
 		// The generated id is discarded unless the reminder still has EMPTY_ID. Any other id makes
 		// this call an update of that row.
 		if (!Reminder.EMPTY_ID.equals(reminder.getId()))

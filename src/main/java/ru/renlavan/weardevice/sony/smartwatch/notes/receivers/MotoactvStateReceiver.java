@@ -21,9 +21,7 @@ public class MotoactvStateReceiver extends BroadcastReceiver {
 				.getDefaultSharedPreferences(context);
 		if (intent != null) {
 			Log.d(BroadcastReceiver.class.getName(),
-					new StringBuffer()
-							.append("Recieve broadcast with intent ")
-							.append(intent.getAction()).toString());
+					"Recieve broadcast with intent " + intent.getAction());
 		} else {
 			Log.d(BroadcastReceiver.class.getName(),
 					"Recieve broadcast without intent ");

@@ -250,8 +250,7 @@ public class SonyAddOnService extends ExtensionService {
 
 		// Get the friend key for selected event
 		Cursor cursor = getContentResolver().query(Event.URI, null,
-				new StringBuffer().append(new StringBuffer().append(EventColumns._ID).append("=").toString()).append(eventId)
-						.toString(), null, null);
+				EventColumns._ID + "=" + eventId, null, null);
 		String eventBody = "";
 
 		while (cursor.moveToNext()) {
@@ -291,8 +290,7 @@ public class SonyAddOnService extends ExtensionService {
 		try {
 			getContentResolver().delete(
 					Event.URI,
-					new StringBuffer().append(new StringBuffer().append(EventColumns._ID).append(" = ").toString()).append(eventId)
-							.toString(), null);
+					EventColumns._ID + " = " + eventId, null);
 
 		} catch (SQLException e) {
 			Log.e(LOG_TAG, "Failed to query event", e);

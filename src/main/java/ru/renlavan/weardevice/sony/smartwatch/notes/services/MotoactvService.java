@@ -146,7 +146,7 @@ public class MotoactvService extends Service {
 			data.keySet();
 
 			refreshNotesOnDevice();
-			Log.d(TAG, new StringBuffer().append("Reponse handler receive: ").append(msg.what).toString());			 
+			Log.d(TAG, "Reponse handler receive: " + msg.what);			 
 		}
 	}
 	
@@ -165,7 +165,7 @@ public class MotoactvService extends Service {
 			// dispatch below.
 			motoMessenger = new Messenger(service);
 			
-			Log.d(TAG, new StringBuffer().append("onServiceConnected for motorola service. Intent is ").append(intent).toString());
+			Log.d(TAG, "onServiceConnected for motorola service. Intent is " + intent);
 																
 			if (INSTALL_PLUGIN_ACTION.equals(intent.getAction())) {
 
@@ -186,7 +186,7 @@ public class MotoactvService extends Service {
 				// delete branch below matches on.
 				note.setFriendKey(reminder.getId());
 				// Timestamps are stored as decimal strings of epoch milliseconds.
-				note.setTimestamp(new StringBuffer().append("").append(System.currentTimeMillis()).toString());
+				note.setTimestamp(String.valueOf(System.currentTimeMillis()));
 				note.setTitle(reminder.getTitle());				
 				MotoactvDataHelper.insertNewNote(getApplicationContext(), note);
 				
@@ -200,7 +200,7 @@ public class MotoactvService extends Service {
 				String title = intent.getStringExtra("ru.renlavan.weardevice.sony.smartwatch.notes.extras.NOTIFICATION_TITLE");
 				Note newNote = new Note();
 				newNote.setBody(note);
-				newNote.setTimestamp(new StringBuffer().append("").append(System.currentTimeMillis()).toString());
+				newNote.setTimestamp(String.valueOf(System.currentTimeMillis()));
 				// A shared note has no outside id, so its own timestamp string becomes its friend
 				// key.
 				newNote.setFriendKey(newNote.getTimestamp());
