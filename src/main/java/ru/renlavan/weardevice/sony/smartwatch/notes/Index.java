@@ -36,6 +36,7 @@ import ru.renlavan.weardevice.sony.smartwatch.notes.ui.ReminderOverviewFragment;
 import ru.renlavan.weardevice.sony.smartwatch.notes.ui.RemindersListFragment;
 import ru.renlavan.weardevice.sony.smartwatch.notes.ui.RemindersStaggeredFragment;
 import ru.renlavan.weardevice.sony.smartwatch.notes.ui.SharingModeChooserFragment;
+import ru.renlavan.weardevice.sony.smartwatch.notes.util.Constants;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.Log;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.SystemUtil;
 
@@ -100,7 +101,7 @@ public class Index extends ActionBarWithSelectionController {
                 // Required because the activity is started from the application context, not from
                 // an activity.
                 intentSend.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intentSend.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.reminder_setup", true);
+                intentSend.putExtra(ReminderActivity.FORWARD_DIRECTLY_TO_REMINDER_SETUP, true);
                 try {
                     // The segment is cut from the still encoded path, so this one decode undoes
                     // URLEncoder and turns '+' into a space, e.g. "buy+milk" becomes "buy milk".
@@ -133,7 +134,7 @@ public class Index extends ActionBarWithSelectionController {
 
         NotificationBarReceiver.cancelApp(
             getApplicationContext(),
-            Integer.parseInt(getIntent().getStringExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA"))
+            Integer.parseInt(getIntent().getStringExtra(ReminderService.REMINDER_ID_EXTRA))
         );
     }
 
@@ -194,8 +195,8 @@ public class Index extends ActionBarWithSelectionController {
         ReminderDataHelper.deleteReminderById(getApplicationContext(), id);
 
         Intent intent = new Intent(getApplicationContext(), ReminderService.class);
-        intent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", id);
-        intent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.DELETE_REMINDER");
+        intent.putExtra(ReminderService.REMINDER_ID_EXTRA, id);
+        intent.setAction(ReminderService.DELETE_REMINDER);
         startService(intent);
     }
 
@@ -223,8 +224,8 @@ public class Index extends ActionBarWithSelectionController {
             ReminderDataHelper.insertNewReminder(getApplicationContext(), reminder);
 
             Intent intent = new Intent(getApplicationContext(), ReminderService.class);
-            intent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", reminder.getId() + "");
-            intent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER");
+            intent.putExtra(ReminderService.REMINDER_ID_EXTRA, reminder.getId() + "");
+            intent.setAction(ReminderService.REMINDER);
             startService(intent);
 
             switchRemindersListViewMode();
@@ -232,8 +233,8 @@ public class Index extends ActionBarWithSelectionController {
         } else {
             // Reopens this activity on the reminder; ids travel as strings throughout.
             Intent appIntent = new Intent(getApplicationContext(), Index.class);
-            appIntent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.NAVIGATE_TO_REMINDER_ACTION");
-            appIntent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", id + "");
+            appIntent.setAction(ReminderService.NAVIGATE_TO_REMINDER);
+            appIntent.putExtra(ReminderService.REMINDER_ID_EXTRA, id + "");
 
             startActivity(appIntent);
         }
@@ -252,8 +253,8 @@ public class Index extends ActionBarWithSelectionController {
             ReminderDataHelper.insertNewReminder(getApplicationContext(), reminder);
 
             Intent intent = new Intent(getApplicationContext(), ReminderService.class);
-            intent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", reminder.getId() + "");
-            intent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER");
+            intent.putExtra(ReminderService.REMINDER_ID_EXTRA, reminder.getId() + "");
+            intent.setAction(ReminderService.REMINDER);
             startService(intent);
 
             switchRemindersListViewMode();
@@ -338,7 +339,7 @@ public class Index extends ActionBarWithSelectionController {
             intent.putExtra(Intent.EXTRA_TEXT, reminder.getText());
             // Package.toString() prefixes "package ", e.g. "package
             // ru.renlavan.weardevice.sony.smartwatch.notes.ui".
-            intent.putExtra("caller", QuickActionBoxFragment.class.getPackage().toString());
+            intent.putExtra(Constants.NOTIFICATION_PACKAGE, QuickActionBoxFragment.class.getPackage().toString());
 
             SonyDevicesStateReceiver sonyDevicesStateReceiver = new SonyDevicesStateReceiver();
             MotoactvStateReceiver motoactvStateReceiver = new MotoactvStateReceiver();
@@ -369,8 +370,8 @@ public class Index extends ActionBarWithSelectionController {
             ReminderDataHelper.insertNewReminder(getApplicationContext(), reminder);
 
             Intent intent = new Intent(getApplicationContext(), ReminderService.class);
-            intent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", getSelectedItems().get(0) + "");
-            intent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER");
+            intent.putExtra(ReminderService.REMINDER_ID_EXTRA, getSelectedItems().get(0) + "");
+            intent.setAction(ReminderService.REMINDER);
             startService(intent);
 
             mode.finish();
@@ -382,8 +383,8 @@ public class Index extends ActionBarWithSelectionController {
             ReminderDataHelper.insertNewReminder(getApplicationContext(), reminder);
 
             Intent intent = new Intent(getApplicationContext(), ReminderService.class);
-            intent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", getSelectedItems().get(0) + "");
-            intent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER");
+            intent.putExtra(ReminderService.REMINDER_ID_EXTRA, getSelectedItems().get(0) + "");
+            intent.setAction(ReminderService.REMINDER);
             startService(intent);
 
             mode.finish();
@@ -408,8 +409,8 @@ public class Index extends ActionBarWithSelectionController {
             ReminderDataHelper.insertNewReminder(getApplicationContext(), reminder);
 
             Intent intent = new Intent(getApplicationContext(), ReminderService.class);
-            intent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", getSelectedItems().get(0) + "");
-            intent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER");
+            intent.putExtra(ReminderService.REMINDER_ID_EXTRA, getSelectedItems().get(0) + "");
+            intent.setAction(ReminderService.REMINDER);
             startService(intent);
 
             mode.finish();

@@ -43,21 +43,21 @@ public class MotoactvStateReceiver extends BroadcastReceiver {
 			Intent motoactvServiceIntent = new Intent(context,
 					MotoactvService.class);
 			motoactvServiceIntent
-					.setAction("com.motorola.notifier.plugin.fcbk.INSTALL_PLUGIN");
+					.setAction(MotoactvService.INSTALL_PLUGIN_ACTION);
 			context.startService(motoactvServiceIntent);
 		} else if ("com.motorola.android.intent.action.MOTOACTV_CONNECTED"
 				.equals(intent.getAction())) {
 			Intent motoactvServiceIntent = new Intent(context,
 					MotoactvService.class);
 			motoactvServiceIntent
-					.setAction("com.motorola.notifier.plugin.fcbk.START_OBSERVE");
+					.setAction(MotoactvService.START_OBSERVE_ACTION);
 			context.startService(motoactvServiceIntent);
 		} else if ("com.motorola.android.intent.action.MOTOACTV_DISCONNECTED"
 				.equals(intent.getAction())) {
 			Intent motoactvServiceIntent = new Intent(context,
 					MotoactvService.class);
 			motoactvServiceIntent
-					.setAction("com.motorola.notifier.plugin.fcbk.STOP_OBSERVE");
+					.setAction(MotoactvService.STOP_OBSERVE_ACTION);
 			context.startService(motoactvServiceIntent);
 		} else if (ReminderService.REMINDER.equals(intent.getAction()) || ReminderService.DELETE_REMINDER.equals(intent.getAction()) || Intent.ACTION_SEND.equals(intent.getAction())) {
 			intent.setClass(context, MotoactvService.class);

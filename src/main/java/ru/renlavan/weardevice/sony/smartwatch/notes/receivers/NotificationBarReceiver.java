@@ -21,9 +21,9 @@ public class NotificationBarReceiver extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		if (ReminderService.REMINDER.equals(intent.getAction())) {
 			Bundle bundle = intent
-					.getBundleExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_BUNDLE_EXTRA");
+					.getBundleExtra(ReminderService.REMINDER_BUNDLE);
 			Reminder reminder = (Reminder) bundle
-					.get("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_BUNDLE_EXTRA");
+					.get(ReminderService.REMINDER_BUNDLE);
 
 			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 					context).setSmallIcon(R.drawable.icon)
@@ -44,9 +44,9 @@ public class NotificationBarReceiver extends BroadcastReceiver{
 			mBuilder.setStyle(notificationStyle);
 
 			Intent navTo = new Intent(context, Index.class);
-			navTo.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA",
+			navTo.putExtra(ReminderService.REMINDER_ID_EXTRA,
 					reminder.getId());
-			navTo.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.NAVIGATE_TO_REMINDER_ACTION");
+			navTo.setAction(ReminderService.NAVIGATE_TO_REMINDER);
 			TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 			stackBuilder.addParentStack(Index.class);
 
@@ -64,7 +64,7 @@ public class NotificationBarReceiver extends BroadcastReceiver{
 			cancelApp(
 					context,
 					Integer.parseInt(intent
-							.getStringExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA")));
+							.getStringExtra(ReminderService.REMINDER_ID_EXTRA)));
 		}
 		
 	}

@@ -11,7 +11,7 @@ public class OnBootReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Intent serviceIntent = new Intent(context, ReminderService.class);
-		serviceIntent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDERS");
+		serviceIntent.setAction(ReminderService.ALL_REMINDERS);
 		context.startService(serviceIntent);
 	}
 

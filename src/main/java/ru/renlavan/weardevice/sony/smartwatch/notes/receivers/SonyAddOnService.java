@@ -20,8 +20,11 @@ import ru.renlavan.weardevice.sony.smartwatch.notes.Index;
 import ru.renlavan.weardevice.sony.smartwatch.notes.R;
 import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper.Reminder;
 import ru.renlavan.weardevice.sony.smartwatch.notes.services.ReminderService;
+import ru.renlavan.weardevice.sony.smartwatch.notes.services.WearableDevicesNotificationService;
 import ru.renlavan.weardevice.sony.smartwatch.notes.ui.MotoactvNotificationsListManagmentActivity.Notification;
 import ru.renlavan.weardevice.sony.smartwatch.notes.ui.SmartwatchNotificationsListManagementActivity;
+import ru.renlavan.weardevice.sony.smartwatch.notes.util.BasicNotificationManagment;
+import ru.renlavan.weardevice.sony.smartwatch.notes.util.Constants;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.Log;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.RegistrationInfo;
 
@@ -68,27 +71,27 @@ public class SonyAddOnService extends ExtensionService {
 			if (ClipDescription.MIMETYPE_TEXT_PLAIN.equals(intent.getType())) {
 				addData(
 						intent.getStringExtra(Intent.EXTRA_TEXT),
-						intent.getStringExtra("ru.renlavan.weardevice.sony.smartwatch.notes.extras.NOTIFICATION_TITLE"));
+						intent.getStringExtra(WearableDevicesNotificationService.NOTIFICATION_TITLE));
 			}
 		} else if (intent != null
 				&& "com.google.android.gm".equals(intent
-						.getStringExtra("caller"))) {
-			addData(intent.getStringExtra("thicker_text"),
-					intent.getStringExtra("caller"));
+						.getStringExtra(Constants.NOTIFICATION_PACKAGE))) {
+			addData(intent.getStringExtra(Constants.NOTIFICATION_THICKER_TEXT),
+					intent.getStringExtra(Constants.NOTIFICATION_PACKAGE));
 		} else if (intent != null
 				&& ReminderService.REMINDER.equals(intent.getAction())) {
 			Bundle bundle = intent
-					.getBundleExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_BUNDLE_EXTRA");
+					.getBundleExtra(ReminderService.REMINDER_BUNDLE);
 			Reminder reminder = (Reminder) bundle
-					.get("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_BUNDLE_EXTRA");
+					.get(ReminderService.REMINDER_BUNDLE);
 			addData(reminder);
 		} else if (intent != null && Intent.ACTION_SEND.equals(intent.getAction())) {
 			addData(intent.getStringExtra(Intent.EXTRA_TEXT),
-					intent.getStringExtra("ru.renlavan.weardevice.sony.smartwatch.notes.extras.NOTIFICATION_TITLE"));
+					intent.getStringExtra(WearableDevicesNotificationService.NOTIFICATION_TITLE));
 		} else if (intent != null
 				&& ReminderService.DELETE_REMINDER.equals(intent.getAction())) {
 			String id = intent
-					.getStringExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA");
+					.getStringExtra(ReminderService.REMINDER_ID_EXTRA);
 			getContentResolver().delete(
 					Event.URI,
 					EventColumns.FRIEND_KEY + " = ?",
@@ -116,7 +119,7 @@ public class SonyAddOnService extends ExtensionService {
 			}
 			cursor.close();
 			managementIntent
-					.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.ui.MANAGE_NOTIFICATIONS_ACTION");
+					.setAction(BasicNotificationManagment.MANAGE_NOTIFICATIONS_ACTION);
 			managementIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			getApplicationContext().startActivity(managementIntent);
 		}
@@ -268,8 +271,8 @@ public class SonyAddOnService extends ExtensionService {
 		}else{
 			Context context = getApplicationContext();
 			Intent intent = new Intent(context, Index.class);
-			intent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", eventBody);
-			intent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.NAVIGATE_TO_REMINDER_ACTION");
+			intent.putExtra(ReminderService.REMINDER_ID_EXTRA, eventBody);
+			intent.setAction(ReminderService.NAVIGATE_TO_REMINDER);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			getApplicationContext().startActivity(intent);
 		}

@@ -177,8 +177,8 @@ public class MotoactvService extends Service {
 				// nothing to do for a start observe intent
 			} else if (intent != null && ReminderService.REMINDER.equals(intent.getAction())){
 				// The reminder sits inside a bundle stored under the same key as the bundle extra.
-				Bundle bundle = intent.getBundleExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_BUNDLE_EXTRA");
-				Reminder reminder = (Reminder) bundle.get("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_BUNDLE_EXTRA");
+				Bundle bundle = intent.getBundleExtra(ReminderService.REMINDER_BUNDLE);
+				Reminder reminder = (Reminder) bundle.get(ReminderService.REMINDER_BUNDLE);
 				
 				Note note = new Note();
 				note.setBody(reminder.getText());
@@ -197,7 +197,7 @@ public class MotoactvService extends Service {
 				
 			} else if (intent != null && Intent.ACTION_SEND.equals(intent.getAction())){
 				String note = intent.getStringExtra(Intent.EXTRA_TEXT);
-				String title = intent.getStringExtra("ru.renlavan.weardevice.sony.smartwatch.notes.extras.NOTIFICATION_TITLE");
+				String title = intent.getStringExtra(WearableDevicesNotificationService.NOTIFICATION_TITLE);
 				Note newNote = new Note();
 				newNote.setBody(note);
 				newNote.setTimestamp(String.valueOf(System.currentTimeMillis()));
@@ -213,12 +213,12 @@ public class MotoactvService extends Service {
 				sendMessageToMotorolaService(bundle);
 				
 			} else if (ReminderService.DELETE_REMINDER.equals(intent.getAction())){				
-				String id = intent.getStringExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA");
+				String id = intent.getStringExtra(ReminderService.REMINDER_ID_EXTRA);
 				MotoactvDataHelper.deleteNoteByFriendKey(getApplicationContext(), id);
 			} else if (Constants.NOTIFICATION_ACTION.equals(intent.getAction())){
 				// Senders put the posting package name under "caller". Only Gmail posts produce a
 				// watch message here; others are ignored.
-				String callerPackage = intent.getStringExtra("caller");
+				String callerPackage = intent.getStringExtra(Constants.NOTIFICATION_PACKAGE);
 				if( "com.google.android.gm".equals(callerPackage) ) {
 					Bundle bundle = new Bundle();
 					bundle.putString("title", "Gmail");
@@ -321,7 +321,7 @@ public class MotoactvService extends Service {
 		details.putString("UUID", Constants.PLUGIN_UUID);
 		String version = Constants.PLUGIN_UUID;
 		String name = getApplicationContext().getString(R.string.app_name);
-		String note = "ru.renlavan.weardevice.sony.smartwatch.notes";
+		String note = Constants.PLUGIN_PKG_NAME;
 		PluginDetails pluginDetails = new PluginDetails(0.8, version, name, note, true);
 		details.putParcelable("PLUGIN_DETAILS", pluginDetails);
 		msg.setData(details);

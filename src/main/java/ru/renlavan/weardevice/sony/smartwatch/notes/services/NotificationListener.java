@@ -6,6 +6,7 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
 import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.SonyAddOnService;
+import ru.renlavan.weardevice.sony.smartwatch.notes.util.Constants;
 
 /**
  * Forwards every posted notification, first to the Sony add-on service and then to
@@ -18,17 +19,17 @@ public class NotificationListener extends NotificationListenerService {
 		Context context = getApplicationContext();
 		
 		Intent intent = new Intent(context, SonyAddOnService.class);
-		intent.setAction("show_notification");
+		intent.setAction(Constants.NOTIFICATION_ACTION);
 		// tickerText may be null, and then the extra is null.
-		intent.putExtra("thicker_text", sbn.getNotification().tickerText);
-		intent.putExtra("caller",sbn.getPackageName());				
+		intent.putExtra(Constants.NOTIFICATION_THICKER_TEXT, sbn.getNotification().tickerText);
+		intent.putExtra(Constants.NOTIFICATION_PACKAGE,sbn.getPackageName());				
 		this.getApplicationContext().startService(intent);
 		
 		// the same intent is then delivered to the Motorola service
 		intent.setClass(context, MotoactvService.class);
 		this.getApplicationContext().startService(intent);
 		
-		if("com.google.android.gm".equals(intent.getStringExtra("caller"))){
+		if("com.google.android.gm".equals(intent.getStringExtra(Constants.NOTIFICATION_PACKAGE))){
 			
 		}
 	}

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.accessibility.AccessibilityEvent;
 
 import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.SonyAddOnService;
+import ru.renlavan.weardevice.sony.smartwatch.notes.util.Constants;
 
 /**
  * Forwards each accessibility event to the Sony add-on service and then to MotoactvService, with
@@ -20,10 +21,10 @@ public class NotificationService extends AccessibilityService{
 		Context context = getApplicationContext();
 		
 		Intent intent = new Intent(context, SonyAddOnService.class);
-		intent.setAction("show_notification");
+		intent.setAction(Constants.NOTIFICATION_ACTION);
 		// A notification event carries the notification's ticker text as its text.
-		intent.putExtra("thicker_text", TextUtils.join("\n", event.getText()));
-		intent.putExtra("caller",event.getPackageName());				
+		intent.putExtra(Constants.NOTIFICATION_THICKER_TEXT, TextUtils.join("\n", event.getText()));
+		intent.putExtra(Constants.NOTIFICATION_PACKAGE,event.getPackageName());				
 		this.getApplicationContext().startService(intent);
 		
 		// the same intent is then delivered to the Motorola service

@@ -193,7 +193,7 @@ public class ReminderService extends Service {
 
             // From API 19, set() may be delivered late, so setExact keeps the alarm at the
             // requested time.
-            if(Build.VERSION.SDK_INT < 19) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 am.set(AlarmManager.RTC_WAKEUP, nextAlarm, pendingIntent);
             }else {
                 am.setExact(AlarmManager.RTC_WAKEUP, nextAlarm, pendingIntent);

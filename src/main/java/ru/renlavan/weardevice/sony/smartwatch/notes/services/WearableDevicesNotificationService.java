@@ -11,6 +11,7 @@ import ru.renlavan.weardevice.sony.smartwatch.notes.R;
 import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.MotoactvStateReceiver;
 import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.PebbleStateReceiver;
 import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.SonyDevicesStateReceiver;
+import ru.renlavan.weardevice.sony.smartwatch.notes.util.Constants;
 
 /**
  * IntentService that forwards a text notification as a local ACTION_SEND broadcast. Intents are
@@ -50,7 +51,7 @@ public class WearableDevicesNotificationService extends IntentService {
                 sonyIntent.putExtra(NOTIFICATION_TITLE, intent.getStringExtra(NOTIFICATION_TITLE));
                 // getPackage() is null unless the incoming intent was addressed to a package, so
                 // "caller" can be null.
-                sonyIntent.putExtra("caller", intent.getPackage());
+                sonyIntent.putExtra(Constants.NOTIFICATION_PACKAGE, intent.getPackage());
                 sonyIntent.setAction(Intent.ACTION_SEND);
 
                 SonyDevicesStateReceiver sonyDevicesStateReceiver = new SonyDevicesStateReceiver();

@@ -7,6 +7,7 @@ import android.preference.PreferenceActivity;
 
 import ru.renlavan.weardevice.sony.smartwatch.notes.R;
 import ru.renlavan.weardevice.sony.smartwatch.notes.ui.MotoactvNotificationsListManagmentActivity;
+import ru.renlavan.weardevice.sony.smartwatch.notes.util.BasicNotificationManagment;
 
 import unnamed.LogCatBroadcaster;
 
@@ -37,7 +38,7 @@ public class MotoactvSettings extends PreferenceActivity{
 			Intent starterIntent=new Intent(getApplicationContext(), MotoactvNotificationsListManagmentActivity.class);
 			// The target activity finishes at once unless the intent action equals its
 			// MANAGE_NOTIFICATIONS_ACTION.
-			starterIntent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.ui.MANAGE_NOTIFICATIONS_ACTION");
+			starterIntent.setAction(BasicNotificationManagment.MANAGE_NOTIFICATIONS_ACTION);
 			// NEW_TASK is required because the start goes through the application context, which
 			// is not an Activity.
 			starterIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -59,22 +59,22 @@ public class DailyReminderSetupFragment extends Fragment implements TimePickerDi
 		// The text may embed a Gson-encoded Reminder between "DailyHelperMeta:" and
 		// ":DailyHelperMeta". E.g. "Buy milk DailyHelperMeta:{...}:DailyHelperMeta" leaves the
 		// message "Buy milk " and parses the reminder from {...}.
-		if(text.contains("DailyHelperMeta")){
+		if(text.contains(ReminderDataHelper.META_INFO)){
 			try{
 			// Runs from the opening marker up to the closing one and keeps the opening marker,
 			// which is stripped next. A missing closing marker gives -1 and throws, which is
 			// caught below.
-			String metaString=text.substring(text.indexOf("DailyHelperMeta"+":"), 
-					text.indexOf(":"+"DailyHelperMeta"));
+			String metaString=text.substring(text.indexOf(ReminderDataHelper.META_INFO+":"), 
+					text.indexOf(":"+ReminderDataHelper.META_INFO));
 			
 			Gson jsonParser=new Gson();
-			String encodedMeta=metaString.replace("DailyHelperMeta"+":", "");
+			String encodedMeta=metaString.replace(ReminderDataHelper.META_INFO+":", "");
 			reminder=jsonParser.fromJson(encodedMeta, ReminderDataHelper.Reminder.class);
 			
 			// Strip the marker and JSON first, then the closing marker, leaving only the plain
 			// message.
 			text=text.replace(metaString, "");
-			text=text.replace(":"+"DailyHelperMeta", "");
+			text=text.replace(":"+ReminderDataHelper.META_INFO, "");
 			}
 			catch (Exception e){
 				text="";
@@ -254,8 +254,8 @@ public class DailyReminderSetupFragment extends Fragment implements TimePickerDi
 			String reminderId=ReminderDataHelper.insertNewReminder(getActivity().getApplicationContext(), reminder);
 			
 			Intent serviceStarterIntent=new Intent(getActivity().getApplicationContext(), ReminderService.class);
-			serviceStarterIntent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", reminderId);
-			serviceStarterIntent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER");
+			serviceStarterIntent.putExtra(ReminderService.REMINDER_ID_EXTRA, reminderId);
+			serviceStarterIntent.setAction(ReminderService.REMINDER);
 			getActivity().startService(serviceStarterIntent);
 			
 			getActivity().finish();

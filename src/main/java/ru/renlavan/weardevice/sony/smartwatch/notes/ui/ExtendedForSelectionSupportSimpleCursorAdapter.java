@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.renlavan.weardevice.sony.smartwatch.notes.R;
+import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper;
 
 /**
  * Cursor adapter that marks selected rows and shows "--" as the next notify time of disabled
@@ -41,7 +42,7 @@ public class ExtendedForSelectionSupportSimpleCursorAdapter extends SimpleCursor
 		Cursor c= (Cursor)getItem(position);
 		// id_enabled holds "true" or "false" as text; any other value, including null, counts as
 		// disabled.
-		int index=c.getColumnIndex("id_enabled");
+		int index=c.getColumnIndex(ReminderDataHelper.IS_ENABLED);
 		if(!Boolean.parseBoolean(c.getString(index))){
 			TextView nextNotifyTime=(TextView) root.findViewById(R.id.view_reminder_list_item_next_notify_time);
 			nextNotifyTime.setText("--");

@@ -14,6 +14,7 @@ import ru.renlavan.weardevice.sony.smartwatch.notes.adapters.NotificationsListAd
 import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.MotoactvDataHelper;
 import ru.renlavan.weardevice.sony.smartwatch.notes.services.MotoactvService;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.BasicNotificationManagment;
+import ru.renlavan.weardevice.sony.smartwatch.notes.util.Constants;
 
 import unnamed.LogCatBroadcaster;
 
@@ -71,7 +72,7 @@ public class MotoactvNotificationsListManagmentActivity extends BasicNotificatio
 	@Override
 	public void removingListEmpty() {
 		Intent intent=new Intent(getApplicationContext(), MotoactvService.class);
-		intent.setAction("refresh_notification");
+		intent.setAction(Constants.NOTIFICATION_REFRESH_ACTION);
 		getApplicationContext().startService(intent);
 	}
 	

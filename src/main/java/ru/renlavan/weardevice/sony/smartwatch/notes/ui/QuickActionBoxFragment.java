@@ -18,6 +18,7 @@ import ru.renlavan.weardevice.sony.smartwatch.notes.R;
 import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.MotoactvStateReceiver;
 import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.PebbleStateReceiver;
 import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.SonyDevicesStateReceiver;
+import ru.renlavan.weardevice.sony.smartwatch.notes.util.Constants;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.SystemUtil;
 
 /**
@@ -69,7 +70,7 @@ public class QuickActionBoxFragment extends Fragment {
             i.putExtra(Intent.EXTRA_TEXT, quickText.getText().toString());
             // Package.toString puts "package " before the name, so receivers get that form,
             // not the bare name.
-            i.putExtra("caller", QuickActionBoxFragment.class.getPackage().toString());
+            i.putExtra(Constants.NOTIFICATION_PACKAGE, QuickActionBoxFragment.class.getPackage().toString());
             final SonyDevicesStateReceiver sonyDevicesStateReceiver = new SonyDevicesStateReceiver();
             final MotoactvStateReceiver motoactvStateReceiver = new MotoactvStateReceiver();
             final PebbleStateReceiver pebbleStateReceiver = new PebbleStateReceiver();

@@ -105,8 +105,8 @@ public class ReminderActivity extends FragmentActivity {
         // Column names and view ids pair up by position, so both arrays must keep the same length
         // and order.
         mergeListFragment.setListAdapter(new SimpleCursorAdapter(getApplicationContext(), R.layout.reminders_list_item,
-                data, new String[] {"title", "text", "starttime", "endtime",
-                "last_notify", "next_notify", "last_try"},
+                data, new String[] {ReminderDataHelper.TITLE, ReminderDataHelper.TEXT, ReminderDataHelper.START_TIME, ReminderDataHelper.END_TIME,
+                ReminderDataHelper.LAST_NOTIFY_TIME, ReminderDataHelper.NEXT_NOTIFY_TIME, ReminderDataHelper.LAST_TRY_ATEMPT},
                 new int[] {R.id.view_reminder_list_item_title, R.id.view_reminder_list_item_preview,
                         R.id.view_reminder_list_item_start_time, R.id.view_reminder_list_item_end_time,
                         R.id.view_reminder_list_item_last_notify_time, R.id.view_reminder_list_item_next_notify_time,
@@ -151,8 +151,8 @@ public class ReminderActivity extends FragmentActivity {
             Intent intent = new Intent(getActivity().getApplicationContext(), ReminderService.class);
             // The reminder service gets this reminder's id as a string. Then the whole activity
             // closes, not just this list.
-            intent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", reminder.getId() + "");
-            intent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER");
+            intent.putExtra(ReminderService.REMINDER_ID_EXTRA, reminder.getId() + "");
+            intent.setAction(ReminderService.REMINDER);
             getActivity().startService(intent);
 
             activityToClose.finish();

@@ -49,7 +49,7 @@ public class ReminderDetailsFragment extends Fragment implements TimePickerDialo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.reminder_setup, null);
-        reminder = ReminderDataHelper.getReminderForId(getActivity().getApplicationContext(), getActivity().getIntent().getStringExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA"));
+        reminder = ReminderDataHelper.getReminderForId(getActivity().getApplicationContext(), getActivity().getIntent().getStringExtra(ReminderService.REMINDER_ID_EXTRA));
         startTimePicker = (TextView) root.findViewById(R.id.view_reminder_setup_start_time);
         endTimePicker = (TextView) root.findViewById(R.id.view_reminder_setup_end_time);
         dailyReminderTimeText = (TextView) root.findViewById(R.id.view_reminder_setup_daily_repeat_time);
@@ -99,8 +99,8 @@ public class ReminderDetailsFragment extends Fragment implements TimePickerDialo
             // and this reminder's id, and the screen is left through the back action.
             ReminderDataHelper.insertNewReminder(getActivity().getApplicationContext(), reminder);
             Intent intent = new Intent(getActivity().getApplicationContext(), ReminderService.class);
-            intent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", reminder.getId());
-            intent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER");
+            intent.putExtra(ReminderService.REMINDER_ID_EXTRA, reminder.getId());
+            intent.setAction(ReminderService.REMINDER);
             getActivity().startService(intent);
             getActivity().onBackPressed();
             // Returning true marks the save item as handled. Other items fall through to the

@@ -20,6 +20,7 @@ import java.net.URLEncoder;
 import ru.renlavan.weardevice.sony.smartwatch.notes.Index;
 import ru.renlavan.weardevice.sony.smartwatch.notes.R;
 import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper;
+import ru.renlavan.weardevice.sony.smartwatch.notes.services.ReminderService;
 
 /**
  * Detail screen for one reminder, looked up by the id in the hosting activity's intent under the
@@ -41,7 +42,7 @@ public class ReminderOverviewFragment extends Fragment {
         root = inflater.inflate(R.layout.reminder_detailed_view, null);
 
         // Getting reminder by id
-        reminder = ReminderDataHelper.getReminderForId(getActivity().getApplicationContext(), getActivity().getIntent().getStringExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA"));
+        reminder = ReminderDataHelper.getReminderForId(getActivity().getApplicationContext(), getActivity().getIntent().getStringExtra(ReminderService.REMINDER_ID_EXTRA));
 
         // Setting up views
         reminderTextView = (TextView) root.findViewById(R.id.view_reminder_detailed_view_text);
@@ -63,9 +64,9 @@ public class ReminderOverviewFragment extends Fragment {
             // The payload wraps the reminder's JSON in the same marker on both sides, as
             // DailyHelperMeta:{...}:DailyHelperMeta. URL-encoding turns ':' into %3A and '{' into
             // %7B, so it fits in the path after /data/.
-            StringBuilder json = new StringBuilder().append("DailyHelperMeta").append(":");
+            StringBuilder json = new StringBuilder().append(ReminderDataHelper.META_INFO).append(":");
             json.append(gson.toJson(reminder, ReminderDataHelper.Reminder.class));
-            json.append(":").append("DailyHelperMeta");
+            json.append(":").append(ReminderDataHelper.META_INFO);
             String sharableText = "http://" + this.getActivity().getString(R.string.dailyhelper_scheme) + "/data/" + URLEncoder.encode(json.toString());
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
@@ -90,7 +91,7 @@ public class ReminderOverviewFragment extends Fragment {
         }else if(R.id.menu_reminder_overview_delete==item.getItemId()){
             // Deletes by the intent's id, then leaves the screen, because the reminder shown here
             // no longer exists.
-            ((Index)getActivity()).deleteReminder(getActivity().getIntent().getStringExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA"));
+            ((Index)getActivity()).deleteReminder(getActivity().getIntent().getStringExtra(ReminderService.REMINDER_ID_EXTRA));
             getActivity().onBackPressed();
             defaultResult = true;
         } else if(R.id.menu_reminder_overview_share==item.getItemId()){

@@ -26,6 +26,7 @@ import ru.renlavan.weardevice.sony.smartwatch.notes.R;
 import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper;
 import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.SonyAddOnService;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.ActionModeStateListener;
+import ru.renlavan.weardevice.sony.smartwatch.notes.util.BasicNotificationManagment;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.Log;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.SystemUtil;
 
@@ -60,13 +61,13 @@ public class RemindersListFragment extends Fragment implements ActionModeStateLi
                         R.layout.reminders_list_item,
                         remindersListCursor,
                         new String[] {
-                                "title",
-                                "text",
-                                "starttime",
-                                "endtime",
-                                "last_notify",
-                                "next_notify",
-                                "last_try",
+                                ReminderDataHelper.TITLE,
+                                ReminderDataHelper.TEXT,
+                                ReminderDataHelper.START_TIME,
+                                ReminderDataHelper.END_TIME,
+                                ReminderDataHelper.LAST_NOTIFY_TIME,
+                                ReminderDataHelper.NEXT_NOTIFY_TIME,
+                                ReminderDataHelper.LAST_TRY_ATEMPT,
                         },
                         new int[]{
                                 R.id.view_reminder_list_item_title,
@@ -77,7 +78,7 @@ public class RemindersListFragment extends Fragment implements ActionModeStateLi
                                 R.id.view_reminder_list_item_next_notify_time,
                                 R.id.view_reminder_list_item_last_try_time
                         },
-                        2
+                        ExtendedForSelectionSupportSimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER
                     ));
         remindersList.setOnItemClickListener(new ItemClickListener());
         remindersList.setOnItemLongClickListener(new ItemLongClickListener());
@@ -118,11 +119,11 @@ public class RemindersListFragment extends Fragment implements ActionModeStateLi
             ((Index)getActivity()).switchRemindersListViewMode();
         } else if(item.getItemId()==R.id.menu_manage_totes_on_smartwatch){
             Intent showReminderService = new Intent(getActivity().getApplicationContext(), SonyAddOnService.class);
-            showReminderService.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.MANAGE_NOTES");
+            showReminderService.setAction(SonyAddOnService.MANAGE_NOTES);
             getActivity().getApplicationContext().startService(showReminderService);
         } else if(item.getItemId()==R.id.menu_manage_totes_on_motoactv){
             Intent manageNotes = new Intent(getActivity().getApplicationContext(), MotoactvNotificationsListManagmentActivity.class);
-            manageNotes.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.ui.MANAGE_NOTIFICATIONS_ACTION");
+            manageNotes.setAction(BasicNotificationManagment.MANAGE_NOTIFICATIONS_ACTION);
             // Required because the start goes through the application context, which is not an
             // activity and has no task of its own.
             manageNotes.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -25,6 +25,7 @@ import ru.renlavan.weardevice.sony.smartwatch.notes.R;
 import ru.renlavan.weardevice.sony.smartwatch.notes.datahelpers.ReminderDataHelper;
 import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.SonyAddOnService;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.ActionModeStateListener;
+import ru.renlavan.weardevice.sony.smartwatch.notes.util.BasicNotificationManagment;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.Log;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.SystemUtil;
 
@@ -61,13 +62,13 @@ public class RemindersStaggeredFragment extends Fragment implements ActionModeSt
                 getActivity().getApplicationContext(),
                 R.layout.reminders_list_item,
                 remindersListCursor,
-                new String[]{"title",
-                        "text",
-                        "starttime",
-                        "endtime",
-                        "last_notify",
-                        "next_notify",
-                        "last_try"},
+                new String[]{ReminderDataHelper.TITLE,
+                        ReminderDataHelper.TEXT,
+                        ReminderDataHelper.START_TIME,
+                        ReminderDataHelper.END_TIME,
+                        ReminderDataHelper.LAST_NOTIFY_TIME,
+                        ReminderDataHelper.NEXT_NOTIFY_TIME,
+                        ReminderDataHelper.LAST_TRY_ATEMPT},
                 new int[]{R.id.view_reminder_list_item_title,
                         R.id.view_reminder_list_item_preview,
                         R.id.view_reminder_list_item_start_time,
@@ -76,7 +77,7 @@ public class RemindersStaggeredFragment extends Fragment implements ActionModeSt
                         R.id.view_reminder_list_item_next_notify_time,
                         R.id.view_reminder_list_item_last_try_time
                 },
-                2));
+                ExtendedForSelectionSupportSimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER));
 
         remindersList.setOnItemClickListener(new ItemClickListener());
 
@@ -120,11 +121,11 @@ public class RemindersStaggeredFragment extends Fragment implements ActionModeSt
             ((Index) getActivity()).switchRemindersListViewMode();
         } else if (item.getItemId() == R.id.menu_manage_totes_on_smartwatch) {
             Intent i = new Intent(getActivity().getApplicationContext(), SonyAddOnService.class);
-            i.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.MANAGE_NOTES");
+            i.setAction(SonyAddOnService.MANAGE_NOTES);
             getActivity().getApplicationContext().startService(i);
         } else if (item.getItemId() == R.id.menu_manage_totes_on_motoactv) {
             Intent i = new Intent(getActivity().getApplicationContext(), MotoactvNotificationsListManagmentActivity.class);
-            i.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.ui.MANAGE_NOTIFICATIONS_ACTION");
+            i.setAction(BasicNotificationManagment.MANAGE_NOTIFICATIONS_ACTION);
             // NEW_TASK is required because the start goes through the application context, not an
             // Activity.
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

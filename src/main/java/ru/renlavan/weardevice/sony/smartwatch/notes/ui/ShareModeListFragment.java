@@ -14,6 +14,7 @@ import ru.renlavan.weardevice.sony.smartwatch.notes.R;
 import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.MotoactvStateReceiver;
 import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.PebbleStateReceiver;
 import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.SonyDevicesStateReceiver;
+import ru.renlavan.weardevice.sony.smartwatch.notes.util.Constants;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.SystemUtil;
 
 /**
@@ -72,7 +73,7 @@ public class ShareModeListFragment extends Fragment {
             // Forwards the shared text and the caller package from the activity's incoming intent.
             // Either may be null.
             i.putExtra(Intent.EXTRA_TEXT, fragment.getActivity().getIntent().getStringExtra(Intent.EXTRA_TEXT));
-            i.putExtra("caller", fragment.getActivity().getIntent().getPackage());
+            i.putExtra(Constants.NOTIFICATION_PACKAGE, fragment.getActivity().getIntent().getPackage());
             // Matching receivers are collected when the broadcast is sent, so it must go out
             // before the receivers are unregistered.
             LocalBroadcastManager.getInstance(fragment.getActivity().getApplicationContext()).sendBroadcast(i);

@@ -81,11 +81,11 @@ public class SharingModeChooserFragment extends DialogFragment {
             StringBuilder template = new StringBuilder();
             // The payload is the reminder JSON between two identical markers joined by colons:
             // marker, colon, JSON, colon, marker.
-            template.append("DailyHelperMeta");
+            template.append(ReminderDataHelper.META_INFO);
             template.append(":");
             template.append(gson.toJson(reminder, ReminderDataHelper.Reminder.class));
             template.append(":");
-            template.append("DailyHelperMeta");
+            template.append(ReminderDataHelper.META_INFO);
             StringBuilder urlBuilder = new StringBuilder();
             urlBuilder.append("http://");
             urlBuilder.append(fragment.getActivity().getString(R.string.dailyhelper_scheme));

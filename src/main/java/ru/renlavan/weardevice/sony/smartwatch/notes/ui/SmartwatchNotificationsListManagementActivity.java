@@ -10,6 +10,7 @@ import java.util.List;
 import ru.renlavan.weardevice.sony.smartwatch.notes.R;
 import ru.renlavan.weardevice.sony.smartwatch.notes.adapters.NotificationsListAdapter;
 import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.SonyAddOnService;
+import ru.renlavan.weardevice.sony.smartwatch.notes.services.ReminderService;
 import ru.renlavan.weardevice.sony.smartwatch.notes.ui.MotoactvNotificationsListManagmentActivity.Notification;
 import ru.renlavan.weardevice.sony.smartwatch.notes.util.BasicNotificationManagment;
 
@@ -38,10 +39,10 @@ public class SmartwatchNotificationsListManagementActivity extends BasicNotifica
                 // Sized from "listSize". Each extra whose key contains "managedList" lands at its
                 // own getPosition(), which must lie in 0..listSize-1. Slots nothing fills stay
                 // null and are copied into the list.
-                Notification[] managedList = new Notification[extras != null ? extras.getInt("listSize") : 0];
+                Notification[] managedList = new Notification[extras != null ? extras.getInt(SonyAddOnService.MANAGED_LIST_ITEM_SIZE) : 0];
                 if (extras != null && extras.keySet() != null) {
                     for (String key : extras.keySet()) {
-                        if (key.contains("managedList")) {
+                        if (key.contains(SonyAddOnService.MANAGED_LIST_ITEM_KEY_PREFIX)) {
                             Notification nf = (Notification) extras.get(key);
                             managedList[nf.getPosition()] = nf;
                         }
@@ -69,9 +70,9 @@ public class SmartwatchNotificationsListManagementActivity extends BasicNotifica
     public void onDelete(Notification notification) {
         Notification nf = notification;
         Intent intent = new Intent(getApplicationContext(), SonyAddOnService.class);
-        intent.setAction("ru.renlavan.weardevice.sony.smartwatch.notes.services.DELETE_REMINDER");
+        intent.setAction(ReminderService.DELETE_REMINDER);
         // Only the friend key is sent. The service identifies the reminder by it.
-        intent.putExtra("ru.renlavan.weardevice.sony.smartwatch.notes.services.REMINDER_ID_EXTRA", nf.getFriendKey());
+        intent.putExtra(ReminderService.REMINDER_ID_EXTRA, nf.getFriendKey());
         getApplicationContext().startService(intent);
     }
 }

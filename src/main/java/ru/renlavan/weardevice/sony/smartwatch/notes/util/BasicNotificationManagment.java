@@ -92,7 +92,7 @@ public abstract class BasicNotificationManagment extends ActionBarWithSelectionC
         }else if(item.getItemId() == R.id.menu_copy_to_cliboard){
             // android.content.ClipboardManager and ClipData exist from API 11. Older versions only
             // have the text clipboard, which takes the body alone.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // Only the first selected item is copied.
                 clipboard.setText(notifications.get(getSelectedItems().get(0).toString()).getBody());

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.renlavan.weardevice.sony.smartwatch.notes.R;
+import ru.renlavan.weardevice.sony.smartwatch.notes.receivers.SonyAddOnService;
 
 /**
  * Registers this extension with the Sony host. It needs notification API 1, and 0 marks the
@@ -63,7 +64,7 @@ public class RegistrationInfo extends RegistrationInformation {
 		values.put("name",
 				mContext.getString(R.string.app_name));
 		values.put("extension_key",
-		        "ru.renlavan.weardevice.sony.smartwatch.notes.services.key");
+		        SonyAddOnService.EXTENSION_KEY);
 		values.put("iconLargeUri", largeIconUri);
 		values.put("extensionIconUri",
 				extensionIconUri);
@@ -84,7 +85,7 @@ public class RegistrationInfo extends RegistrationInformation {
 		// Exactly one notification source is registered, under this id.
 		List<ContentValues> configurations = new ArrayList<ContentValues>();
 		configurations
-				.add(getSourceRegistrationConfiguration("ru.renlavan.weardevice.sony.smartwatch.notes.services.specificid"));
+				.add(getSourceRegistrationConfiguration(SonyAddOnService.EXTENSION_SPECIFIC_ID));
 		return configurations
 				.toArray(new ContentValues[configurations.size()]);
 	}
