@@ -59,7 +59,7 @@ public class NotificationsListAdapter implements ListAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return (Notification)notifications.get(position);
+		return notifications.get(position);
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class NotificationsListAdapter implements ListAdapter {
 	
 		// Selected state is set on every bind because convertView may be recycled. Without the
 		// else branch, a reused view could keep another row's selection.
-		if (selectedPositions.contains(new Integer(position)))
+		if (selectedPositions.contains(position))
 		{
 			
 			convertView.findViewById(R.id.reminders_list_item).setSelected(true);

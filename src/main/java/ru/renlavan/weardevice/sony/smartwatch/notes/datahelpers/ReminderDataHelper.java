@@ -245,7 +245,7 @@ public class ReminderDataHelper extends SQLiteOpenHelper {
 		 * value.
 		 */
 		public static final String EMPTY_ID = "0";
-		private String id = EMPTY_ID;;
+		private String id = EMPTY_ID;
 		private String startTime;
 		private String endTime;
 		private String dailyReminder;

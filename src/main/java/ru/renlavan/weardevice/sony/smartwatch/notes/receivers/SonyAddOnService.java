@@ -147,8 +147,6 @@ public class SonyAddOnService extends ExtensionService {
 			display_name = title;
 		}
 
-		String data = body;
-
 		// Create data
 		long publishedTime = System.currentTimeMillis();
 		long sourceId = NotificationUtil.getSourceId(SonyAddOnService.this,
@@ -159,13 +157,13 @@ public class SonyAddOnService extends ExtensionService {
 
 			String uri = ExtensionUtils.getUriString(this, R.drawable.icon);
 			ContentValues eventValues = new ContentValues();
-			eventValues.put(EventColumns.READ_STATUS, new Boolean(false));
+			eventValues.put(EventColumns.READ_STATUS, false);
 			eventValues.put(EventColumns.DISPLAY_NAME, display_name);
-			eventValues.put(EventColumns.MESSAGE, data);
-			eventValues.put(EventColumns.PERSONAL, new Integer(1));
+			eventValues.put(EventColumns.MESSAGE, body);
+			eventValues.put(EventColumns.PERSONAL, 1);
 			eventValues.put(EventColumns.PROFILE_IMAGE_URI, uri);
-			eventValues.put(EventColumns.PUBLISHED_TIME, new Long(publishedTime));
-			eventValues.put(EventColumns.SOURCE_ID, new Long(sourceId));
+			eventValues.put(EventColumns.PUBLISHED_TIME, publishedTime);
+			eventValues.put(EventColumns.SOURCE_ID, sourceId);
 
 			// The "caller" prefix marks events that have no reminder behind them
 			eventValues.put(EventColumns.FRIEND_KEY, "caller" + System.currentTimeMillis());
@@ -185,9 +183,6 @@ public class SonyAddOnService extends ExtensionService {
 	}
 
 	private void addData(Reminder reminder) {
-		String data = reminder.getTitle();
-		String display_name = reminder.getText();
-
 		// Create data
 		long publishedTime = System.currentTimeMillis();
 		long sourceId = NotificationUtil.getSourceId(SonyAddOnService.this,
@@ -198,13 +193,13 @@ public class SonyAddOnService extends ExtensionService {
 
 			String uri = ExtensionUtils.getUriString(this, R.drawable.icon);
 			ContentValues eventValues = new ContentValues();
-			eventValues.put(EventColumns.READ_STATUS, new Boolean(false));
-			eventValues.put(EventColumns.DISPLAY_NAME, data);
-			eventValues.put(EventColumns.MESSAGE, display_name);
-			eventValues.put(EventColumns.PERSONAL, new Integer(1));
+			eventValues.put(EventColumns.READ_STATUS, false);
+			eventValues.put(EventColumns.DISPLAY_NAME, reminder.getTitle());
+			eventValues.put(EventColumns.MESSAGE, reminder.getText());
+			eventValues.put(EventColumns.PERSONAL, 1);
 			eventValues.put(EventColumns.PROFILE_IMAGE_URI, uri);
-			eventValues.put(EventColumns.PUBLISHED_TIME, new Long(publishedTime));
-			eventValues.put(EventColumns.SOURCE_ID, new Long(sourceId));
+			eventValues.put(EventColumns.PUBLISHED_TIME, publishedTime);
+			eventValues.put(EventColumns.SOURCE_ID, sourceId);
 
 			// The reminder id is the friend key, so an older event of the same reminder is replaced
 			eventValues.put(EventColumns.FRIEND_KEY, reminder.getId());

@@ -255,8 +255,7 @@ public class MotoactvService extends Service {
 		// The six file slots are left null.
 		DetailedViewFile[] detailedViewFiles = new DetailedViewFile[6];
 		detailedViewData.mContext = null;
-		String displayName = "example.notes";
-		detailedViewData.mDisplayName = displayName;
+		detailedViewData.mDisplayName = "example.notes";
 		detailedViewData.mMsgSenderAddress = "Notes Sender";
 		detailedViewData.mTimeStamp = mTimeStamp;
 		detailedViewData.mMsgBody = getAllNotificationLayout(MotoactvDataHelper.getAllNotes(this.getApplicationContext()));
@@ -319,10 +318,8 @@ public class MotoactvService extends Service {
 
 		Bundle details = new Bundle();
 		details.putString("UUID", Constants.PLUGIN_UUID);
-		String version = Constants.PLUGIN_UUID;
 		String name = getApplicationContext().getString(R.string.app_name);
-		String note = Constants.PLUGIN_PKG_NAME;
-		PluginDetails pluginDetails = new PluginDetails(0.8, version, name, note, true);
+		PluginDetails pluginDetails = new PluginDetails(0.8, Constants.PLUGIN_UUID, name, Constants.PLUGIN_PKG_NAME, true);
 		details.putParcelable("PLUGIN_DETAILS", pluginDetails);
 		msg.setData(details);
 

@@ -43,11 +43,11 @@ public class ActionBarWithSelectionController extends FragmentActivity implement
 		}
 		
 		//update selected items
-		if(selectedItems.contains(new Long(item))){
-			selectedItems.remove(new Long(item));
+		if(selectedItems.contains(item)){
+			selectedItems.remove(Long.valueOf(item));
 		}
 		else{
-			selectedItems.add(new Long(item));
+			selectedItems.add(item);
 		}
 	
 		//updating title of action mode

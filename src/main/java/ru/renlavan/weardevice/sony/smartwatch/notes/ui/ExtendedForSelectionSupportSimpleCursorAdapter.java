@@ -29,10 +29,9 @@ public class ExtendedForSelectionSupportSimpleCursorAdapter extends SimpleCursor
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent){
 		View root=super.getView(position, convertView, parent); //views already bound by SimpleCursorAdapter
-		Integer pos=new Integer(position);
 		// Selection is set both ways because a recycled convertView would keep the previous row's
 		// state.
-		if(selectedPositions.contains(pos)){
+		if(selectedPositions.contains(position)){
 			root.findViewById(R.id.reminders_list_item).setSelected(true);
 		}
 		else{

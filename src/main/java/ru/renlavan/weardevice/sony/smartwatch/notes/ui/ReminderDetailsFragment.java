@@ -111,10 +111,10 @@ public class ReminderDetailsFragment extends Fragment implements TimePickerDialo
     }
 
     /**
-     * i is the hour (0 to 23) and i2 the minute picked in the dialog.
+     * hourOfDay is the hour (0 to 23) and minute the minute picked in the dialog.
      */
     @Override
-    public void onTimeSet(TimePicker timePicker, int i, int i2) {
+    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
 
         TextView res = null;
         // Each click listener gives its dialog the id of the text view it edits, and those ids are
@@ -128,9 +128,9 @@ public class ReminderDetailsFragment extends Fragment implements TimePickerDialo
         }
         if (res != null) {
             // Only the time part is used. Year 0, month 0 and day 0 just fill the calendar, which
-            // rolls day 0 back to the last day of the previous month. For example, i=7 and i2=5
-            // give a time of 7:05 on that date.
-            res.setText(CalendarUtil.getTimeStringFromDate(new GregorianCalendar(0, 0, 0, i, i2).getTime()));
+            // rolls day 0 back to the last day of the previous month. For example, hourOfDay=7 and
+            // minute=5 give a time of 7:05 on that date.
+            res.setText(CalendarUtil.getTimeStringFromDate(new GregorianCalendar(0, 0, 0, hourOfDay, minute).getTime()));
         }
     }
 

@@ -187,8 +187,8 @@ public class RemindersListFragment extends Fragment implements ActionModeStateLi
     }
     class ItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            ((Index)getActivity()).clickOnRemindersListItem(l);
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            ((Index)getActivity()).clickOnRemindersListItem(id);
             // The list cursor is closed after the click; updateList in onResume queries a new one
             // when the screen returns.
             remindersListCursor.close();
@@ -196,16 +196,16 @@ public class RemindersListFragment extends Fragment implements ActionModeStateLi
     }
     class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
         @Override
-        public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long id) {
+        public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
             // The first long click on a row selects and highlights it, and a second one deselects
             // it. Long keys compare by value, so a new Long for the same id still matches.
-            if(!selectedItems.containsKey(new Long(id))){
-                selectedItems.put(new Long(id), view);
-                ((ExtendedForSelectionSupportSimpleCursorAdapter)remindersList.getAdapter()).addSelectdPosition(new Integer(i));
+            if(!selectedItems.containsKey(id)){
+                selectedItems.put(id, view);
+                ((ExtendedForSelectionSupportSimpleCursorAdapter)remindersList.getAdapter()).addSelectdPosition(position);
                 view.findViewById(R.id.reminders_list_item).setSelected(true);
             } else {
-                selectedItems.remove(new Long(id));
-                ((ExtendedForSelectionSupportSimpleCursorAdapter)remindersList.getAdapter()).removeSelectedPosition(new Integer(i));
+                selectedItems.remove(id);
+                ((ExtendedForSelectionSupportSimpleCursorAdapter)remindersList.getAdapter()).removeSelectedPosition(position);
                 view.findViewById(R.id.reminders_list_item).setSelected(false);
             }
             // The host's answer decides whether the long click is consumed; true stops a normal

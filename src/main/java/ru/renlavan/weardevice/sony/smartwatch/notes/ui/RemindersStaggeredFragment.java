@@ -202,13 +202,13 @@ public class RemindersStaggeredFragment extends Fragment implements ActionModeSt
         public boolean onItemLongClick(StaggeredGridView parent, View view, int position, long id) {
             // A long click toggles selection. The map (by id), the adapter (by position) and the
             // view highlight change together. Index decides whether the event is consumed.
-            if (fragment.selectedItems.containsKey(new Long(id))){
-                fragment.selectedItems.remove(new Long(id));
-                ((ExtendedForSelectionSupportSimpleCursorAdapter)fragment.remindersList.getAdapter()).removeSelectedPosition(new Integer(position));
+            if (fragment.selectedItems.containsKey(id)){
+                fragment.selectedItems.remove(id);
+                ((ExtendedForSelectionSupportSimpleCursorAdapter)fragment.remindersList.getAdapter()).removeSelectedPosition(position);
                 view.findViewById(R.id.reminders_list_item).setSelected(false);
             }else{
-                fragment.selectedItems.put(new Long(id),view);
-                ((ExtendedForSelectionSupportSimpleCursorAdapter)fragment.remindersList.getAdapter()).addSelectdPosition(new Integer(position));
+                fragment.selectedItems.put(id,view);
+                ((ExtendedForSelectionSupportSimpleCursorAdapter)fragment.remindersList.getAdapter()).addSelectdPosition(position);
                 view.findViewById(R.id.reminders_list_item).setSelected(true);
             }
             return ((Index)fragment.getActivity()).onRemindersListItemLongClick(id);

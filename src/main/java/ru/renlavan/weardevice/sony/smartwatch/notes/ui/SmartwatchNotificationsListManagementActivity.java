@@ -68,11 +68,10 @@ public class SmartwatchNotificationsListManagementActivity extends BasicNotifica
 
     @Override
     public void onDelete(Notification notification) {
-        Notification nf = notification;
         Intent intent = new Intent(getApplicationContext(), SonyAddOnService.class);
         intent.setAction(ReminderService.DELETE_REMINDER);
         // Only the friend key is sent. The service identifies the reminder by it.
-        intent.putExtra(ReminderService.REMINDER_ID_EXTRA, nf.getFriendKey());
+        intent.putExtra(ReminderService.REMINDER_ID_EXTRA, notification.getFriendKey());
         getApplicationContext().startService(intent);
     }
 }

@@ -141,18 +141,18 @@ public abstract class BasicNotificationManagment extends ActionBarWithSelectionC
                 View view, 
                 int position, 
                 long id) {
-            if(owner.selectedView.containsKey(new Long(id))){
-                owner.selectedView.remove(new Long(id));
+            if(owner.selectedView.containsKey(id)){
+                owner.selectedView.remove(id);
                 
                 NotificationsListAdapter adapter = (NotificationsListAdapter)owner.getContainer().getAdapter();
-                adapter.removeSelectedPosition(new Integer(position));
+                adapter.removeSelectedPosition(position);
                 
                 view.findViewById(R.id.reminders_list_item).setSelected(false);
             }else{
-                owner.selectedView.put(new Long(id), view);
+                owner.selectedView.put(id, view);
                 
                 NotificationsListAdapter adapter = (NotificationsListAdapter)owner.getContainer().getAdapter();
-                adapter.addSelectdPosition(new Integer(position));
+                adapter.addSelectdPosition(position);
                 
                 view.findViewById(R.id.reminders_list_item).setSelected(true);
             }

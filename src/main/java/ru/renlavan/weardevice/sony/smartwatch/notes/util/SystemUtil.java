@@ -23,14 +23,12 @@ public class SystemUtil {
 	}
 	
 	public static boolean isMotoactv(Context context){
-		boolean isSonyDevicesExist = SystemUtil.appInstalledOrNot(SystemUtil.MOTOROLA_MOTOACTV_PACKAGE, context);
-		return isSonyDevicesExist;
+		return SystemUtil.appInstalledOrNot(SystemUtil.MOTOROLA_MOTOACTV_PACKAGE, context);
 	}
 	
 	public static boolean isSmartWatch(Context context){
-		boolean isSonyDevicesExist = SystemUtil.appInstalledOrNot(SystemUtil.SONY_SW2_PACKAGE, context) 
+		return SystemUtil.appInstalledOrNot(SystemUtil.SONY_SW2_PACKAGE, context) 
 				|| SystemUtil.appInstalledOrNot(SystemUtil.SONY_SW_PACKAGE, context);
-		return isSonyDevicesExist;
 	}
 	
 	public static boolean isWearableDeviceExist(Context context){
