@@ -249,15 +249,15 @@ public class SonyAddOnService extends ExtensionService {
 		// Get the friend key for selected event
 		Cursor cursor = getContentResolver().query(Event.URI, null,
 				EventColumns._ID + "=" + eventId, null, null);
-		String eventBody = "";
+		String friendKey = "";
 
 		while (cursor.moveToNext()) {
-			eventBody = cursor.getString(cursor
+			friendKey = cursor.getString(cursor
 					.getColumnIndex(EventColumns.FRIEND_KEY));
 		}
 		
 		//events added from shared or external text have no reminder behind them
-		if(eventBody.contains("caller")){
+		if(friendKey.contains("caller")){
 			//we cannot open this note
 			Log.longToast(
 					getApplicationContext(),
@@ -266,7 +266,7 @@ public class SonyAddOnService extends ExtensionService {
 		}else{
 			Context context = getApplicationContext();
 			Intent intent = new Intent(context, Index.class);
-			intent.putExtra(ReminderService.REMINDER_ID_EXTRA, eventBody);
+			intent.putExtra(ReminderService.REMINDER_ID_EXTRA, friendKey);
 			intent.setAction(ReminderService.NAVIGATE_TO_REMINDER);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			getApplicationContext().startActivity(intent);

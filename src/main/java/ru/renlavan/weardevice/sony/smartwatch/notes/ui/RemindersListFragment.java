@@ -101,26 +101,26 @@ public class RemindersListFragment extends Fragment implements ActionModeStateLi
     }
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId()==R.id.menu_reminder_setup_save){
-            Intent showReminderService = new Intent(getActivity().getApplicationContext(), ReminderActivity.class);
-            showReminderService.setAction(Intent.ACTION_SEND);
-            showReminderService.setType("text/plain");
+            Intent reminderSetup = new Intent(getActivity().getApplicationContext(), ReminderActivity.class);
+            reminderSetup.setAction(Intent.ACTION_SEND);
+            reminderSetup.setType("text/plain");
             // ReminderActivity receives OPEN_REMINDER_SETUP as the shared text, so that
             // constant must match on the receiving side.
-            showReminderService.putExtra(Intent.EXTRA_TEXT, RemindersListFragment.OPEN_REMINDER_SETUP);
-            getActivity().startActivity(showReminderService);
+            reminderSetup.putExtra(Intent.EXTRA_TEXT, RemindersListFragment.OPEN_REMINDER_SETUP);
+            getActivity().startActivity(reminderSetup);
         } else if(item.getItemId()==R.id.menu_notes_list_view_mode) {
-            SharedPreferences ui = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
+            SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
             // commit() stores the flag before the host switches the view mode.
-            ui.edit().putBoolean(getString(R.string.staggered_view_enabled), true).commit();
+            settings.edit().putBoolean(getString(R.string.staggered_view_enabled), true).commit();
             ((Index)getActivity()).switchRemindersListViewMode();
         } else if (item.getItemId()==R.id.menu_notes_list_view_mode) {
-            SharedPreferences ui = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
-            ui.edit().putBoolean(getString(R.string.staggered_view_enabled), false).commit();
+            SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
+            settings.edit().putBoolean(getString(R.string.staggered_view_enabled), false).commit();
             ((Index)getActivity()).switchRemindersListViewMode();
         } else if(item.getItemId()==R.id.menu_manage_totes_on_smartwatch){
-            Intent showReminderService = new Intent(getActivity().getApplicationContext(), SonyAddOnService.class);
-            showReminderService.setAction(SonyAddOnService.MANAGE_NOTES);
-            getActivity().getApplicationContext().startService(showReminderService);
+            Intent manageSmartwatchNotes = new Intent(getActivity().getApplicationContext(), SonyAddOnService.class);
+            manageSmartwatchNotes.setAction(SonyAddOnService.MANAGE_NOTES);
+            getActivity().getApplicationContext().startService(manageSmartwatchNotes);
         } else if(item.getItemId()==R.id.menu_manage_totes_on_motoactv){
             Intent manageNotes = new Intent(getActivity().getApplicationContext(), MotoactvNotificationsListManagmentActivity.class);
             manageNotes.setAction(BasicNotificationManagment.MANAGE_NOTIFICATIONS_ACTION);
